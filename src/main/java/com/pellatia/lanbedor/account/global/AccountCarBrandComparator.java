@@ -1,0 +1,19 @@
+package com.pellatia.lanbedor.account.global;
+
+import com.pellatia.lanbedor.account.bean.respbean.AccountCarBrandResp;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+public class AccountCarBrandComparator implements Comparator<AccountCarBrandResp> {
+
+    /**
+     * Orders by fullLetter with US collation; a null fullLetter throws NullPointerException.
+     */
+    Collator cmp = Collator.getInstance(Locale.US);
+    @Override
+    public int compare(AccountCarBrandResp user1, AccountCarBrandResp user2) {
+        return cmp.compare(user1.getFullLetter(), user2.getFullLetter());
+    }
+}

@@ -1,0 +1,7 @@
+package com.pellatia.lanbedor.order.model;
+
+/**
+ * Holds no fields or methods and makes no requests.
+ */
+public class OrderMainModel{
+}
