@@ -181,6 +181,11 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
         reStartMqtt = false;
         if (client != null) {
             LogUtil.i("mqtt业务isconnect  " + client.isConnected());
+            try {
+                client.subscribe(serverToClientTopic, 1);//订阅推送主题
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             LogUtil.i("mqtt业务client is null");
         }
@@ -399,6 +404,22 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
     }
 
     public void publishMsg(final String message, String url, final PublishMessageCallback callback) {
+        try {
+            client.publish(clientToServerTopic, message.getBytes("UTF-8"), 1, false, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    if (callback != null) callback.onSuccess(url);
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    if (callback != null) callback.onFailed("消息发送失败", url);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) callback.onFailed("消息发送失败", url);
+        }
     }
 
     /**

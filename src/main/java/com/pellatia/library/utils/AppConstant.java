@@ -97,7 +97,7 @@ public class AppConstant {
     public static final String ACTIVITY_CLASS_FEATURETRAVELORDERQRCODEPAYACTIVITY = "com.pellatia.lanbedor.feature.ui.activity.FeatureTravelOrderQrCodePayActivity";
 
     // amap
-    public static final String ACTIVITY_ACTION_LOCATIONSERVICE = "com.pellatia.lanbedor.amap.LocationService";
+    public static final String ACTIVITY_ACTION_LOCATIONSERVICE = "com.pellatia.lanbedor.amap.ui.LocationService";
 
     // 巴士拼车
     public static final String BUSCAR_ORDER_DETAIL = "com.pellatia.lanbedor.order.ui.activity.OrderBusCarOrderActivity";

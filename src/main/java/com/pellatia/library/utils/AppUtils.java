@@ -216,7 +216,7 @@ public class AppUtils {
             Intent intent = new Intent();
             // The splash screen is named by string, and NEW_TASK is needed because mContext is the
             // application context, not an activity.
-            intent.setClassName(AppUtils.getAppContext(), "com.pellatia.lanbedor.SplashActivity");
+            intent.setClassName(AppUtils.getAppContext(), "com.syrelio.whsj.SplashActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
             // killApp() follows straight after the launch request and takes the current process

@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.account.manager;
 
 import com.pellatia.library.utils.DeviceInfo;
+import com.pellatia.library.utils.enums.ServiceType;
 
 /**
  * Returns relative API paths. The no-argument methods pick taxi or express by
@@ -122,7 +123,7 @@ public class AccountUrlManager {
 
     public String getForgetPasswordUrl(int accountCategory) {
         String url;
-        if (DeviceInfo.isTaxiDriver()) {
+        if (accountCategory == ServiceType.TAXI.getValue()) {
             url = "/driver/taxi/forgetPassword";//出租车的地址
         } else {
             url = "/driver/exp/forgetPassword";//快车的地址
@@ -132,7 +133,7 @@ public class AccountUrlManager {
 
     public String getReplacePasswordUrl(int accountCategory) {
         String url;
-        if (DeviceInfo.isTaxiDriver()) {
+        if (accountCategory == ServiceType.TAXI.getValue()) {
             url = "/driver/taxi/modifyPassword";//出租车的地址
         } else {
             url = "/driver/exp/modifyPassword";//快车的地址

@@ -54,9 +54,6 @@ public class AccountFastLoginPresenter extends BaseMvpPresenter<AccountFastLogin
                         getView().loginLock(resp.getAccountStatus(), resp.getAccountStatusMsg() + "请联系客服");
                     }
                 } else {
-                    if (null != getView()) {
-                        getView().switchLoad(resp.getAccountStatus());
-                    }
                     //存储用户信息
                     int driverType = resp.getServiceType()==0?resp.getAccountCategory():resp.getServiceType();
                     int driverLevel=resp.getAccountCategory();

@@ -148,7 +148,7 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
         } else {
             // With no valid ad, the stored ad ID is cleared and startup goes straight to the token
             // check.
-            SharedPreferencesUtils.save(Constant.Advertiswment.ADVERTISEMENT_ID, "");
+            SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_ID, "");
             tv_splash_time.setVisibility(View.GONE);
             customVideoView.setVisibility(View.GONE);
             overridePendingTransition(0, 0);

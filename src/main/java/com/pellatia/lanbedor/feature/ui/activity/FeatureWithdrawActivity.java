@@ -318,7 +318,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
      * the next space. The setText call fires this callback again with count equal to the whole
      * length, so it does not loop. Deleting leaves the spaces in place.
      */
-    @OnTextChanged(value = R2.id.et_card_number, callback = OnTextChanged.Callback.ON_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.et_card_number, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void cardNumberChanged(CharSequence s, int start, int before, int count) {
         //每输入4位数字后自动插入空格
         if (count == 1) {
@@ -338,7 +338,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
         }
     }
 
-    @OnTextChanged(value = R2.id.et_withdraw_money, callback = OnTextChanged.Callback.ON_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.et_withdraw_money, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void moneyChanged(CharSequence s, int start, int before, int count) {
         StringUtils.checkMoney(etWithdrawMoney, s, 5, 2);
         // A lone "." is cleared because Double.parseDouble(".") throws.

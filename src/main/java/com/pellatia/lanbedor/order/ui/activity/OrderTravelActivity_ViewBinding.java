@@ -120,12 +120,12 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
     });
     target.payinfoEnd = Utils.findRequiredViewAsType(source, R.id.payinfo_end, "field 'payinfoEnd'", TextView.class);
     target.payinfoStart = Utils.findRequiredViewAsType(source, R.id.payinfo_start, "field 'payinfoStart'", TextView.class);
-    target.payinfoTotalAmount = Utils.findRequiredViewAsType(source, R.id.payinfo_total_amount, "field 'payinfoTotalAmount'", TextView.class);
-    target.payinfoDistance = Utils.findRequiredViewAsType(source, R.id.payinfo_distance, "field 'payinfoDistance'", TextView.class);
-    target.payinfoTime = Utils.findRequiredViewAsType(source, R.id.payinfo_time, "field 'payinfoTime'", TextView.class);
-    target.payinfoTimeMoney = Utils.findRequiredViewAsType(source, R.id.payinfo_time_money, "field 'payinfoTimeMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.payinfo_taxi_money, "field 'payinfoTaxiMoney' and method 'onTextChanged'");
-    target.payinfoTaxiMoney = Utils.castView(view, R.id.payinfo_taxi_money, "field 'payinfoTaxiMoney'", EditText.class);
+    target.payinfo_total_amount = Utils.findRequiredViewAsType(source, R.id.payinfo_total_amount, "field 'payinfo_total_amount'", TextView.class);
+    target.payinfo_distance_desc = Utils.findRequiredViewAsType(source, R.id.payinfo_distance, "field 'payinfo_distance_desc'", TextView.class);
+    target.payinfo_time_desc = Utils.findRequiredViewAsType(source, R.id.payinfo_time, "field 'payinfo_time_desc'", TextView.class);
+    target.payinfo_time_money = Utils.findRequiredViewAsType(source, R.id.payinfo_time_money, "field 'payinfo_time_money'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.payinfo_taxi_money, "field 'payinfo_taxi_money' and method 'onTextChanged'");
+    target.payinfo_taxi_money = Utils.castView(view, R.id.payinfo_taxi_money, "field 'payinfo_taxi_money'", EditText.class);
     payinfoTaxiMoneyView = view;
     // Only onTextChanged is forwarded, and only with the new text. Start, before and count are
     // dropped, so the handler cannot tell an insertion from a deletion. Android also calls this
@@ -146,9 +146,9 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(payinfoTaxiMoneyTextWatcher);
-    target.payinfoTimeLayout = Utils.findRequiredView(source, R.id.cl_time_layout, "field 'payinfoTimeLayout'");
-    target.payinfoDistanceLayout = Utils.findRequiredView(source, R.id.cl_distance_layout, "field 'payinfoDistanceLayout'");
-    target.payinfoTaxiLayout = Utils.findRequiredView(source, R.id.cl_taxi_layout, "field 'payinfoTaxiLayout'");
+    target.payinfo_time_layout = Utils.findRequiredView(source, R.id.cl_time_layout, "field 'payinfo_time_layout'");
+    target.payinfo_distance_layout = Utils.findRequiredView(source, R.id.cl_distance_layout, "field 'payinfo_distance_layout'");
+    target.payinfo_taxi_money_layout = Utils.findRequiredView(source, R.id.cl_taxi_layout, "field 'payinfo_taxi_money_layout'");
     target.slideView = Utils.findRequiredViewAsType(source, R.id.travel_slideview, "field 'slideView'", TravelSlideView.class);
     view = Utils.findRequiredView(source, R.id.travel_position, "field 'positionView' and method 'onClick'");
     target.positionView = Utils.castView(view, R.id.travel_position, "field 'positionView'", ImageView.class);
@@ -169,12 +169,12 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
       }
     });
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.travel_top, "field 'topLayout'", TopLayout.class);
-    target.payinfoDistanceMoney = Utils.findRequiredViewAsType(source, R.id.payinfo_distance_money, "field 'payinfoDistanceMoney'", TextView.class);
+    target.payinfo_distance_money = Utils.findRequiredViewAsType(source, R.id.payinfo_distance_money, "field 'payinfo_distance_money'", TextView.class);
     target.startImg = Utils.findRequiredViewAsType(source, R.id.payinfo_start_img, "field 'startImg'", OrderCircleView.class);
     // Has its own watcher and handler, separate from the taxi amount field, so the activity tells
     // the amounts apart by method rather than by view.
-    view = Utils.findRequiredView(source, R.id.payinfo_other_money, "field 'payinfoOtherMoney' and method 'onOtherTextChanged'");
-    target.payinfoOtherMoney = Utils.castView(view, R.id.payinfo_other_money, "field 'payinfoOtherMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.payinfo_other_money, "field 'payinfo_other_money' and method 'onOtherTextChanged'");
+    target.payinfo_other_money = Utils.castView(view, R.id.payinfo_other_money, "field 'payinfo_other_money'", EditText.class);
     payinfoOtherMoneyView = view;
     payinfoOtherMoneyTextWatcher = new TextWatcher() {
       @Override
@@ -214,8 +214,8 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
       }
     });
     target.statusLayout = Utils.findRequiredViewAsType(source, R.id.sl_layout, "field 'statusLayout'", StatusLayout.class);
-    target.payinfoEmptyback = Utils.findRequiredViewAsType(source, R.id.payinfo_emptyback, "field 'payinfoEmptyback'", TextView.class);
-    target.payinfoEmptybackMoney = Utils.findRequiredViewAsType(source, R.id.payinfo_emptyback_money, "field 'payinfoEmptybackMoney'", TextView.class);
+    target.payinfo_empty = Utils.findRequiredViewAsType(source, R.id.payinfo_emptyback, "field 'payinfo_empty'", TextView.class);
+    target.payinfo_empty_money = Utils.findRequiredViewAsType(source, R.id.payinfo_emptyback_money, "field 'payinfo_empty_money'", TextView.class);
     target.connectGuid = Utils.findRequiredViewAsType(source, R.id.connect_guid, "field 'connectGuid'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.travel_nav, "field 'travelNavi' and method 'onClick'");
     target.travelNavi = Utils.castView(view, R.id.travel_nav, "field 'travelNavi'", LinearLayout.class);
@@ -262,10 +262,10 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
       }
     });
     target.payinfo_order_detail_start_container = Utils.findRequiredView(source, R.id.cl_order_start_price, "field 'payinfo_order_detail_start_container'");
-    target.payinfoTaxiMoneyYuan = Utils.findRequiredViewAsType(source, R.id.payinfo_taxi_money_yuan, "field 'payinfoTaxiMoneyYuan'", TextView.class);
-    target.payinfoOtherMoneyYuan = Utils.findRequiredViewAsType(source, R.id.payinfo_other_money_yuan, "field 'payinfoOtherMoneyYuan'", TextView.class);
+    target.payinfo_taxi_money_yuan = Utils.findRequiredViewAsType(source, R.id.payinfo_taxi_money_yuan, "field 'payinfo_taxi_money_yuan'", TextView.class);
+    target.payinfo_other_money_yuan = Utils.findRequiredViewAsType(source, R.id.payinfo_other_money_yuan, "field 'payinfo_other_money_yuan'", TextView.class);
     target.mPayinfoReductionMoneyYuan = Utils.findRequiredViewAsType(source, R.id.payinfo_reduction_money_yuan, "field 'mPayinfoReductionMoneyYuan'", TextView.class);
-    target.mPayInfoStartMoneryDesc = Utils.findRequiredViewAsType(source, R.id.payinfo_start_money_desc, "field 'mPayInfoStartMoneryDesc'", TextView.class);
+    target.payinfo_start_money_label = Utils.findRequiredViewAsType(source, R.id.payinfo_start_money_desc, "field 'payinfo_start_money_label'", TextView.class);
     // Same pattern as the other amount fields: its own watcher, its own handler, and the watcher
     // kept for removal in unbind.
     view = Utils.findRequiredView(source, R.id.payinfo_reduction_money_et, "field 'mPayInfoReductionMoneyEt' and method 'onReductionTextChanged'");
@@ -371,21 +371,21 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
     target.payinfoContactpassenger = null;
     target.payinfoEnd = null;
     target.payinfoStart = null;
-    target.payinfoTotalAmount = null;
-    target.payinfoDistance = null;
-    target.payinfoTime = null;
-    target.payinfoTimeMoney = null;
-    target.payinfoTaxiMoney = null;
-    target.payinfoTimeLayout = null;
-    target.payinfoDistanceLayout = null;
-    target.payinfoTaxiLayout = null;
+    target.payinfo_total_amount = null;
+    target.payinfo_distance_desc = null;
+    target.payinfo_time_desc = null;
+    target.payinfo_time_money = null;
+    target.payinfo_taxi_money = null;
+    target.payinfo_time_layout = null;
+    target.payinfo_distance_layout = null;
+    target.payinfo_taxi_money_layout = null;
     target.slideView = null;
     target.positionView = null;
     target.contactCustomer = null;
     target.topLayout = null;
-    target.payinfoDistanceMoney = null;
+    target.payinfo_distance_money = null;
     target.startImg = null;
-    target.payinfoOtherMoney = null;
+    target.payinfo_other_money = null;
     target.builtInNaviCancel = null;
     target.travelDetailMsg = null;
     target.payinfoOrderDetail = null;
@@ -393,8 +393,8 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
     target.tvTip = null;
     target.ibCloseTip = null;
     target.statusLayout = null;
-    target.payinfoEmptyback = null;
-    target.payinfoEmptybackMoney = null;
+    target.payinfo_empty = null;
+    target.payinfo_empty_money = null;
     target.connectGuid = null;
     target.travelNavi = null;
     target.multipleRouteBtn = null;
@@ -409,10 +409,10 @@ public class OrderTravelActivity_ViewBinding implements Unbinder {
     target.payinfo_minimum_money = null;
     target.order_report_iv = null;
     target.payinfo_order_detail_start_container = null;
-    target.payinfoTaxiMoneyYuan = null;
-    target.payinfoOtherMoneyYuan = null;
+    target.payinfo_taxi_money_yuan = null;
+    target.payinfo_other_money_yuan = null;
     target.mPayinfoReductionMoneyYuan = null;
-    target.mPayInfoStartMoneryDesc = null;
+    target.payinfo_start_money_label = null;
     target.mPayInfoReductionMoneyEt = null;
     target.mPayInfoReductionMoneyJian = null;
     target.daijiao_iv = null;

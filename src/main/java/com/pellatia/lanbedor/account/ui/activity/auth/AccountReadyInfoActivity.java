@@ -150,10 +150,10 @@ public class AccountReadyInfoActivity extends BaseMvpActivity {
 
                 // Falls back to the cached limits, or to 65 years of age and 3 years of driving if
                 // nothing was ever cached.
-                int ageLimit = SharedPreferencesUtils.getInt("flag_agelimit", 65);
+                int ageLimit = SharedPreferencesUtils.getPersistenceInt("flag_agelimit", 65);
                 mTvIdAge.setText("身份证：年龄要求21岁以上,年龄不超过" + ageLimit + "岁");
 
-                int drivingLimit = SharedPreferencesUtils.getInt("flag_drivinglimit", 3);
+                int drivingLimit = SharedPreferencesUtils.getPersistenceInt("flag_drivinglimit", 3);
                 mTvDrivingAge.setText("驾驶证：驾龄" + drivingLimit + "年以上，驾驶证C2及以上");
             }
         });

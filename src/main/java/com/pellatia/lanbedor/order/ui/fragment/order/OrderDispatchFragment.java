@@ -69,6 +69,7 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
     private OrderComingResp currentComingResp;
     private ArrayList<OrderComingResp> orderComingList = new ArrayList<>();
     private boolean isShowing;//当前是否正在显示
+    private boolean coverTTS;//TTS 正在播报
     private OrderMQttDelegate orderMQttDelegate;
 
     @Override

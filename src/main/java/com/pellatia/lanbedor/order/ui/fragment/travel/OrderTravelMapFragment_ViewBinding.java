@@ -71,7 +71,7 @@ public class OrderTravelMapFragment_ViewBinding implements Unbinder {
     target.travelOrderPay = Utils.findRequiredViewAsType(source, R.id.travel_order_pay, "field 'travelOrderPay'", TextView.class);
     target.travel_message = Utils.findRequiredViewAsType(source, R.id.travel_message, "field 'travel_message'", RelativeLayout.class);
     target.multipleRouteBtn = Utils.findRequiredViewAsType(source, R.id.multiple_route_btn, "field 'multipleRouteBtn'", LinearLayout.class);
-    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'tvMsgCount'", TextView.class);
+    target.imTextTv = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'imTextTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.order_report_iv, "field 'order_report_iv' and method 'onClick'");
     target.order_report_iv = Utils.castView(view, R.id.order_report_iv, "field 'order_report_iv'", ImageView.class);
     orderReportIvView = view;
@@ -114,7 +114,7 @@ public class OrderTravelMapFragment_ViewBinding implements Unbinder {
     target.travelOrderPay = null;
     target.travel_message = null;
     target.multipleRouteBtn = null;
-    target.tvMsgCount = null;
+    target.imTextTv = null;
     target.order_report_iv = null;
 
     // Clearing the listeners drops the views' references to target through the captured listeners.

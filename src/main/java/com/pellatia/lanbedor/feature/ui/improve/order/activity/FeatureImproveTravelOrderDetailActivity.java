@@ -305,6 +305,12 @@ public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActiv
     }
 
     @Override
+    public void reqFailed() {
+        networkLayout.showNetworkTip();
+        rootView.setVisibility(View.GONE);
+    }
+
+    @Override
     public void getOrderNoPayUserToPaySuccess(TravelOrderNoPayStatusInfoJson infoJson) {
         if (baseHandler != null) {
             Message msg = new Message();

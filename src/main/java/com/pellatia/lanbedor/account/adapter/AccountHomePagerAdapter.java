@@ -1,0 +1,37 @@
+package com.pellatia.lanbedor.account.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Tabs of the personal page: one fragment per title.
+ */
+public class AccountHomePagerAdapter extends FragmentPagerAdapter {
+
+    private final String[] titles;
+    private final List<Fragment> fragments;
+
+    public AccountHomePagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

@@ -1,0 +1,19 @@
+package com.pellatia.lanbedor.order.widget.slidehelper;
+
+import android.view.View;
+
+/**
+ * Translation helpers for the slide controls.
+ */
+public class OrderViewHelper {
+
+    public static float getTranslationX(View view) {
+        return view == null ? 0 : view.getTranslationX();
+    }
+
+    public static void setTranslationX(View view, float translationX) {
+        if (view != null) {
+            view.setTranslationX(translationX);
+        }
+    }
+}
