@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.PowerManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.pellatia.library.utils.AppUtils;
@@ -63,7 +62,7 @@ public class IntervalAlarm extends BroadcastReceiver {
             filter.addAction(ACTION_ALARM);
         }
         filter.addAction(ACTION_START_ACTIVITY);
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(broadcastReceiver, filter);
+        mContext.registerReceiver(broadcastReceiver, filter);
         if(!RomUtils.isOppo()&& Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             start();
         }
@@ -75,7 +74,7 @@ public class IntervalAlarm extends BroadcastReceiver {
             // Unregistering a receiver that is not registered throws IllegalArgumentException.
             // Catching it lets stop() still run.
             try {
-                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(selfReceiver);
+                mContext.unregisterReceiver(selfReceiver);
             }catch (IllegalArgumentException e){
                 e.printStackTrace();
             }

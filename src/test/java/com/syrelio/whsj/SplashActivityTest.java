@@ -43,6 +43,8 @@ public class SplashActivityTest {
         TextView text = dialog.getView().findViewById(R.id.agreement_tv);
         assertTrue(text.getText().toString().contains("《服务协议》"));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertEquals(ForegroundService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         dialog.getView().findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
