@@ -36,10 +36,16 @@ final class AccountRoutes {
                 "/driverCenter/taxiRegisterLogin", "/driverCenter/expRegisterLogin"}) {
             gw.route(p, this::registerLogin);
         }
-        for (String p : new String[]{"/driver/taxi/forgetPassword", "/driver/exp/forgetPassword",
-                "/driver/taxi/modifyPassword", "/driver/exp/modifyPassword"}) {
+        for (String p : new String[]{"/driver/taxi/forgetPassword", "/driver/exp/forgetPassword"}) {
             gw.route(p, this::setPassword);
         }
+        // changing the password (settings) needs the session of that same driver
+        for (String p : new String[]{"/driver/taxi/modifyPassword", "/driver/exp/modifyPassword"}) {
+            gw.route(p, Gateway.authed(c -> c.driver.phone.equals(c.str("userPhone")) ? setPassword(c)
+                    : Picket.fail(CODE_FAIL, "只能修改本人账号的密码")));
+        }
+        gw.route("/driver/taxi/checkPhoneNumber", this::checkPhoneNumber);
+        gw.route("/driver/advertisement/getAdvertisementInfo", this::advertisement);
         gw.route("/driver/loadBalance", Gateway.authed(this::httpBalance));
         gw.route("/im/loadBalance", Gateway.authed(this::mqttBalance));
         gw.route("/driver/version/check", this::versionCheck);
@@ -135,6 +141,37 @@ final class AccountRoutes {
         if (!store.checkSms(phone, c.str("sms"))) return Picket.fail(CODE_BAD_SMS, "验证码错误");
         Driver d = newAccount(phone, pw, c.num("accountCategory", 300));
         return answerLogin(d, true);
+    }
+
+    /** Register step 1 (AccountCheckPhoneNumberReq {accountCategory, userPhone}): a free number passes. */
+    private Picket checkPhoneNumber(Call c) {
+        String phone = c.str("userPhone");
+        if (phone == null || !phone.matches("1\\d{10}")) return Picket.fail(CODE_FAIL, "请输入正确的手机号");
+        if (store.driverByPhone(phone) != null) return Picket.fail(CODE_FAIL, "该手机号已注册，请直接登录");
+        return Picket.ok("");
+    }
+
+    /**
+     * Splash advert for {areaCode}: the newest row of table "adverts" (fields id, pictureUrl,
+     * imageType, configUrl, effectiveEndTime "yyyy-MM-dd HH:mm:ss", optional areaCode) whose
+     * areaCode is absent or equal and whose end time has not passed. None: an advert with an
+     * empty pictureUrl (the app then clears the one it stored).
+     */
+    private Picket advertisement(Call c) {
+        String area = c.str("areaCode");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonObject best = null;
+        for (JsonObject row : store.table("adverts").values()) {
+            JsonElement a = row.get("areaCode");
+            if (a != null && !a.isJsonNull() && !a.getAsString().equals(area)) continue;
+            JsonElement end = row.get("effectiveEndTime");
+            if (end == null || end.getAsString().compareTo(now) <= 0) continue;
+            if (best == null || Long.parseLong(row.get("id").getAsString()) > Long.parseLong(best.get("id").getAsString())) best = row;
+        }
+        if (best != null) return Picket.ok(best.deepCopy());
+        JsonObject none = new JsonObject();
+        none.addProperty("pictureUrl", "");
+        return Picket.ok(none);
     }
 
     private Picket setPassword(Call c) {

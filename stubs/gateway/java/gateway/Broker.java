@@ -12,7 +12,9 @@ import io.moquette.broker.security.IAuthorizatorPolicy;
 import io.moquette.broker.subscriptions.Topic;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
 import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -39,6 +42,8 @@ final class Broker {
     private final Server server = new Server();
     /** clientId -> username of connected clients. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
+    /** clientIds subscribed to their user's push topic. */
+    private final Set<String> listening = ConcurrentHashMap.newKeySet();
     private int port;
 
     Broker(Gateway gw, String secret) {
@@ -73,6 +78,18 @@ final class Broker {
             @Override
             public void onDisconnect(InterceptDisconnectMessage msg) {
                 clients.remove(msg.getClientID());
+                listening.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage msg) {
+                clients.remove(msg.getClientID());
+                listening.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                if ((PUSH_PREFIX + msg.getUsername()).equals(msg.getTopicFilter())) listening.add(msg.getClientID());
             }
 
             @Override
@@ -104,6 +121,7 @@ final class Broker {
             if (e.getValue().equals(userId)) {
                 server.disconnectClient(e.getKey());
                 clients.remove(e.getKey());
+                listening.remove(e.getKey());
             }
         }
     }
@@ -113,6 +131,12 @@ final class Broker {
         List<String> out = new ArrayList<>();
         for (String u : clients.values()) if (!GATEWAY_USER.equals(u)) out.add(u);
         return Collections.unmodifiableList(out);
+    }
+
+    /** true while a client of userId is connected and subscribed to its push topic. */
+    boolean isListening(String userId) {
+        for (String c : listening) if (userId.equals(clients.get(c))) return true;
+        return false;
     }
 
     private final class Auth implements IAuthenticator {

@@ -100,6 +100,8 @@ public final class Gateway implements AutoCloseable {
         for (byte x : b) sb.append(String.format("%02x", x));
         this.secret = sb.toString();
         new AccountRoutes(this).register();
+        new OrderRoutes(this).register();
+        new AccountInfoRoutes(this).register();
     }
 
     // ---------------------------------------------------------------- life
@@ -285,6 +287,11 @@ public final class Gateway implements AutoCloseable {
 
     public List<String> connectedUsers() {
         return broker.connectedUsers();
+    }
+
+    /** true once the driver's MQTT client has subscribed to its push topic (pushes will reach it). */
+    public boolean isListening(String userId) {
+        return broker != null && broker.isListening(userId);
     }
 
     // ---------------------------------------------------------------- update
