@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Registration form (taxi) and real-name sections (express), audit, personal page, bank card and
- * withdraw info. State lives in the Store:
+ * Registration form (taxi) and real-name sections (express), audit, personal page and bank card
+ * (the withdraw info /settle/withdrawCheck is WalletRoutes', from the same tables). State lives in the Store:
  * <ul>
  * <li>table "driverinfo", row per driverId: the saved form (AccountPerfectInfoReq fields, the express
  * sections' fields) and flags baseInfoOk/driverInfoOk/carInfoOk/fillInfoOk;</li>
@@ -60,7 +60,6 @@ final class AccountInfoRoutes {
             gw.route(p + "/bank/getBankNameByBankCardNumberV1", Gateway.authed(this::bankName));
             gw.route(p + "/bank/getCardInfo", Gateway.authed(this::cardInfo));
             gw.route(p + "/bank/submitCardInfo", Gateway.authed(this::bindCard));
-            gw.route(p + "/settle/withdrawCheck", Gateway.authed(this::withdrawCheck));
         }
         gw.route("/driver/exp/getRegisterConfig", c -> {
             JsonObject o = new JsonObject();
@@ -111,8 +110,8 @@ final class AccountInfoRoutes {
             brands.put(b[0], o);
         }
         Map<String, JsonObject> centers = store.table("serviceCenters");
-        String[][] sc = {{"11", "城东服务中心", "C", "chengdong", "101", "城东一站", "102", "城东二站"},
-                {"12", "西湖服务中心", "X", "xihu", "201", "西湖站"}};
+        String[][] sc = {{"11", "城东服务中心", "C", "chengdong", "101", "城东一站", "chengdongyizhan", "102", "城东二站", "chengdongerzhan"},
+                {"12", "西湖服务中心", "X", "xihu", "201", "西湖站", "xihuzhan"}};
         for (String[] s : sc) {
             JsonObject o = new JsonObject();
             o.addProperty("serviceCenterId", s[0]);
@@ -120,10 +119,12 @@ final class AccountInfoRoutes {
             o.addProperty("firstLetter", s[2]);
             o.addProperty("fullLetter", s[3]);
             JsonArray stations = new JsonArray();
-            for (int i = 4; i + 1 < s.length; i += 2) {
+            for (int i = 4; i + 2 < s.length; i += 3) {
                 JsonObject st = new JsonObject();
                 st.addProperty("stationId", s[i]);
                 st.addProperty("stationName", s[i + 1]);
+                st.addProperty("fullLetter", s[i + 2]);
+                st.addProperty("firstLetter", s[i + 2].substring(0, 1).toUpperCase(Locale.ROOT));
                 st.addProperty("serviceCenterName", s[1]);
                 stations.add(st);
             }
@@ -232,6 +233,7 @@ final class AccountInfoRoutes {
         copy(c, row, "name", "idNumber", "carNum", "brandId", "brandName", "brandModelName", "colorName", "colorValue",
                 "orgId", "serviceCenterId", "stationId", "stationName", "drivingAge", "trafficMonitorNum");
         if (c.has("orgDriverN")) row.addProperty("orgName", c.str("orgDriverN"));
+        row.addProperty("drivingAge", dateTime(c.str("drivingAge")));
         d.name = c.str("name");
         d.carNum = carNum;
         if (c.has("orgDriverN")) d.orgName = c.str("orgDriverN");
@@ -342,10 +344,10 @@ final class AccountInfoRoutes {
         return Picket.ok("");
     }
 
-    /** The other certificates: at least the work card (上岗证) photo. */
+    /** The other certificates: driver's and transport permits, both insurances. */
     private Picket expFillInfo(Call c) {
         Driver d = c.driver;
-        String miss = missingPhoto(photos(d), new int[]{6}, new String[]{"网约车驾驶员证"});
+        String miss = missingPhoto(photos(d), new int[]{6, 8, 19, 20}, new String[]{"网约车驾驶员证", "网约车运输证", "交强险保单", "商业保险保单"});
         if (miss != null) return Picket.fail(CODE_FAIL, miss);
         info(d).addProperty("fillInfoOk", 1);
         return Picket.ok("");
@@ -428,33 +430,13 @@ final class AccountInfoRoutes {
         return Picket.ok(o);
     }
 
+    /** Dates are kept as the server writes them, yyyy-MM-dd HH:mm:ss (a bare date gets 00:00:00). */
+    static String dateTime(String date) {
+        return date != null && date.matches("\\d{4}-\\d{2}-\\d{2}") ? date + " 00:00:00" : date;
+    }
+
     private static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    /** AccountWithdrawInfo: the bound card (if any), the balance, withdraw days and card changes left. */
-    private Picket withdrawCheck(Call c) {
-        Driver d = c.driver;
-        Store.Wallet w = store.wallet(d.driverId);
-        JsonObject o = new JsonObject();
-        o.addProperty("nextWithdrawDay", "0,2,4");
-        o.addProperty("isWithDrawAble", true);
-        o.addProperty("canDrawCash", String.format(Locale.ROOT, "%.2f", w.balanceFen / 100.0));
-        o.addProperty("minWithdrawAmount", "10");
-        o.addProperty("maxWithdrawAmount", "5000");
-        o.addProperty("DailyWithdrawNum", "1");
-        JsonObject card = store.table("bankcards").get(d.driverId);
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        int used = card != null && today.equals(str(card, "changeDay")) ? card.get("changesToday").getAsInt() : 0;
-        o.addProperty("changeBankCardNumber", String.valueOf(CARD_CHANGES_A_DAY - used));
-        o.addProperty("isChangeCard", true);
-        if (card != null) {
-            o.addProperty("bankCardNumber", str(card, "bankCardNumber"));
-            o.addProperty("cardName", str(card, "bankName"));
-            o.addProperty("cardHolder", str(card, "cardHolder"));
-            o.addProperty("bankImgUrl", str(card, "bankImgUrl"));
-        }
-        return Picket.ok(o);
     }
 }

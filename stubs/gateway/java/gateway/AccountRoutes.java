@@ -11,7 +11,8 @@ import com.google.gson.JsonParser;
  * AccountLoginReq {userPhone, loginPassword (md5), loginType 1 token / 2 SMS / 3 password /
  * 7 one-key, accountCategory, needSmsVerify, sms, areaCode, appId, thirdPartyToken};
  * AccountRegisterReq {accountCategory, loginPassword, confirmLoginPassword, sms, type, userPhone,
- * areaCode}; AccountForgetPassWordReq {accountCategory, loginPassword, sms, userPhone};
+ * areaCode}; AccountCheckPhoneNumberReq {accountCategory, userPhone};
+ * AccountForgetPassWordReq {accountCategory, loginPassword, sms, userPhone} (modifyPassword: with the session);
  * OrderVersionReq {cityCode, platform, versionNum}.
  */
 final class AccountRoutes {
@@ -45,7 +46,6 @@ final class AccountRoutes {
                     : Picket.fail(CODE_FAIL, "只能修改本人账号的密码")));
         }
         gw.route("/driver/taxi/checkPhoneNumber", this::checkPhoneNumber);
-        gw.route("/driver/advertisement/getAdvertisementInfo", this::advertisement);
         gw.route("/driver/loadBalance", Gateway.authed(this::httpBalance));
         gw.route("/im/loadBalance", Gateway.authed(this::mqttBalance));
         gw.route("/driver/version/check", this::versionCheck);
@@ -149,29 +149,6 @@ final class AccountRoutes {
         if (phone == null || !phone.matches("1\\d{10}")) return Picket.fail(CODE_FAIL, "请输入正确的手机号");
         if (store.driverByPhone(phone) != null) return Picket.fail(CODE_FAIL, "该手机号已注册，请直接登录");
         return Picket.ok("");
-    }
-
-    /**
-     * Splash advert for {areaCode}: the newest row of table "adverts" (fields id, pictureUrl,
-     * imageType, configUrl, effectiveEndTime "yyyy-MM-dd HH:mm:ss", optional areaCode) whose
-     * areaCode is absent or equal and whose end time has not passed. None: an advert with an
-     * empty pictureUrl (the app then clears the one it stored).
-     */
-    private Picket advertisement(Call c) {
-        String area = c.str("areaCode");
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        JsonObject best = null;
-        for (JsonObject row : store.table("adverts").values()) {
-            JsonElement a = row.get("areaCode");
-            if (a != null && !a.isJsonNull() && !a.getAsString().equals(area)) continue;
-            JsonElement end = row.get("effectiveEndTime");
-            if (end == null || end.getAsString().compareTo(now) <= 0) continue;
-            if (best == null || Long.parseLong(row.get("id").getAsString()) > Long.parseLong(best.get("id").getAsString())) best = row;
-        }
-        if (best != null) return Picket.ok(best.deepCopy());
-        JsonObject none = new JsonObject();
-        none.addProperty("pictureUrl", "");
-        return Picket.ok(none);
     }
 
     private Picket setPassword(Call c) {

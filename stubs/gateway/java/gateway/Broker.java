@@ -71,6 +71,7 @@ final class Broker {
 
             @Override
             public void onConnect(InterceptConnectMessage msg) {
+                LogGuard.apply();
                 clients.put(msg.getClientID(), String.valueOf(msg.getUsername()));
                 if (!GATEWAY_USER.equals(msg.getUsername())) gw.log("MQTT connect " + msg.getUsername() + " (" + msg.getClientID() + ")");
             }
@@ -89,6 +90,7 @@ final class Broker {
 
             @Override
             public void onSubscribe(InterceptSubscribeMessage msg) {
+                LogGuard.apply();
                 if ((PUSH_PREFIX + msg.getUsername()).equals(msg.getTopicFilter())) listening.add(msg.getClientID());
             }
 
@@ -97,6 +99,7 @@ final class Broker {
                 gw.log("MQTT broker error: " + error);
             }
         });
+        LogGuard.apply();
         server.startServer(config, handlers, null, new Auth(), new Acl());
         // With port 0 the bound port is filled in a little after startServer returns.
         for (int i = 0; i < 250 && server.getPort() == 0; i++) Thread.sleep(20);

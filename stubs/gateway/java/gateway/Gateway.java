@@ -102,6 +102,9 @@ public final class Gateway implements AutoCloseable {
         new AccountRoutes(this).register();
         new OrderRoutes(this).register();
         new AccountInfoRoutes(this).register();
+        new WalletRoutes(this).register();
+        new FeatureRoutes(this).register();
+        new OrderExtraRoutes(this).register();
     }
 
     // ---------------------------------------------------------------- life

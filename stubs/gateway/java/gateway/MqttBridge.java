@@ -60,6 +60,7 @@ final class MqttBridge implements MqttCallback {
     }
 
     synchronized void publish(String userId, Picket p) {
+        LogGuard.apply();
         try {
             MqttMessage m = new MqttMessage(p.toJson().getBytes(StandardCharsets.UTF_8));
             m.setQos(1);

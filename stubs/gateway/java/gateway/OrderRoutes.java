@@ -11,8 +11,7 @@ import java.util.Map;
 
 /**
  * Orders live in the "orders" table and move through the app's OrderStateEnum states as the driver
- * acts: 0 waiting for a driver, 11 reserved and taken, 10 taken (heading to the passenger),
- * 20 arrived, 30 charging, 40 charging stopped, 50 waiting for payment, 60 paid, -10 driver
+ * acts: 0 waiting for a driver, 10 taken, 11 on the way (a reservation after "start"), 20 arrived, 30 charging, 40 charging stopped, 50 waiting for payment, 60 paid, -10 driver
  * cancelled, -20 passenger cancelled. Each driver's work state, day figures and order settings are
  * in the "orderDrivers" table. Replies echo the path (Gateway sets url), so the app re-posts them
  * under it; failures the real server sends over MQTT (a lost grab, a step out of order) are also
@@ -46,8 +45,8 @@ public final class OrderRoutes {
         }
         for (String s : SERVICES) {
             gw.route("/carOrder/" + s + "/rob", Gateway.authed(this::rob));
-            gw.route("/carOrder/" + s + "/start", Gateway.authed(c -> step(c, new int[]{11}, 10)));
-            gw.route("/carOrder/" + s + "/arrive", Gateway.authed(c -> step(c, new int[]{10}, 20)));
+            gw.route("/carOrder/" + s + "/start", Gateway.authed(c -> step(c, new int[]{10}, 11)));
+            gw.route("/carOrder/" + s + "/arrive", Gateway.authed(c -> step(c, new int[]{10, 11}, 20)));
             gw.route("/carOrder/" + s + "/startCharge", Gateway.authed(c -> step(c, new int[]{20}, 30)));
             gw.route("/carOrder/" + s + "/stopCharge", Gateway.authed(c -> step(c, new int[]{30}, 40)));
             gw.route("/carOrder/" + s + "/confirmCharge", Gateway.authed(this::confirmCharge));
@@ -62,10 +61,7 @@ public final class OrderRoutes {
         gw.route("/carOrder/expappoint/paymentStatus", Gateway.authed(this::paymentStatus));
         gw.route("/carOrder/oldManMode/remindDriver", Gateway.authed(this::remind));
         gw.route("/driver/advertisement/getAdvertisementInfo", Gateway.authed(c -> Picket.ok(driver(c).get("advert"))));
-        gw.route("/driver/healthCenter/query", Gateway.authed(this::health));
-        gw.route("/driver/queryServiceAvailable", Gateway.authed(this::serviceAvailable));
         gw.route("/driver/exp/auth/isNeedFace", Gateway.authed(c -> state(driver(c).get("faceState").getAsInt())));
-        gw.route("/driver/exp/isNeedRecording", Gateway.authed(c -> state(0)));
         gw.route("/driver/exp/personal/orderReceiveSetting", Gateway.authed(c -> Picket.ok(driver(c).get("setting"))));
         gw.route("/driver/exp/personal/saveOrderReceiveSetting", Gateway.authed(this::saveSetting));
         gw.route("/stand-in/order/create", c -> Picket.ok(createOrder(gw, c.body)));
@@ -75,7 +71,7 @@ public final class OrderRoutes {
 
     /**
      * Makes a passenger's order from the given fields (orderType, startAddr, endAddr, startPoint,
-     * endPoint, orderPrice in fen, reserve, passengerId; defaults fill the rest); returns it.
+     * endPoint, orderPrice in fen, startTime, passengerId; defaults fill the rest); returns it.
      */
     public static JsonObject createOrder(Gateway gw, JsonObject fields) {
         JsonObject o = new JsonObject();
@@ -169,8 +165,8 @@ public final class OrderRoutes {
             setting.addProperty("autoReceive", 0);
             setting.addProperty("fixedPriceReceive", 0);
             JsonArray rides = new JsonArray();
-            rides.add(ride(20, "实时单", 1));
-            rides.add(ride(21, "预约单", 1));
+            rides.add(ride(1, "实时单", 1));
+            rides.add(ride(2, "预约单", 1));
             setting.add("rideTypeReceiveList", rides);
             s.add("setting", setting);
             t.put(driverId, s);
@@ -180,9 +176,9 @@ public final class OrderRoutes {
 
     private static JsonObject ride(int type, String name, int on) {
         JsonObject r = new JsonObject();
-        r.addProperty("rideType", type);
+        r.addProperty("requestRideType", type);
         r.addProperty("rideTypeName", name);
-        r.addProperty("receiveStatus", on);
+        r.addProperty("status", on);
         return r;
     }
 
@@ -224,23 +220,6 @@ public final class OrderRoutes {
         return Picket.ok("");
     }
 
-    private Picket health(Call c) {
-        JsonObject o = new JsonObject();
-        o.addProperty("healthStatus", driver(c).get("healthStatus").getAsInt());
-        o.addProperty("status", 0);
-        o.addProperty("url", "");
-        return Picket.ok(o);
-    }
-
-    private Picket serviceAvailable(Call c) {
-        if (driver(c).get("serviceAvailable").getAsBoolean()) return Picket.ok("");
-        Picket p = Picket.fail(-90001, "当前区域暂未开通服务");
-        JsonObject o = new JsonObject();
-        o.addProperty("securityStatementUrl", "");
-        p.data = o.toString();
-        return p;
-    }
-
     private Picket remind(Call c) {
         int n = 0;
         for (JsonObject o : store.orders().values()) {
@@ -254,7 +233,13 @@ public final class OrderRoutes {
 
     private Picket saveSetting(Call c) {
         JsonObject s = driver(c).getAsJsonObject("setting");
-        for (String k : c.body.keySet()) s.add(k, c.body.get(k));
+        s.addProperty("autoReceive", c.num("autoReceive", 0));
+        s.addProperty("fixedPriceReceive", c.num("fixedPriceReceive", 0));
+        JsonArray on = c.body.has("rideTypeReceive") ? c.body.getAsJsonArray("rideTypeReceive") : new JsonArray();
+        for (JsonElement r : s.getAsJsonArray("rideTypeReceiveList")) {
+            JsonObject ride = r.getAsJsonObject();
+            ride.addProperty("status", on.contains(ride.get("requestRideType")) ? 1 : 0);
+        }
         return Picket.ok("");
     }
 
@@ -308,8 +293,7 @@ public final class OrderRoutes {
                 r.data = lost.toString();
                 return r;
             }
-            boolean reserve = o.has("reserve") && o.get("reserve").getAsBoolean();
-            o.addProperty("orderStatus", reserve ? 11 : 10);
+            o.addProperty("orderStatus", 10);
             o.addProperty("driverId", c.driver.driverId);
         }
         driver(c).addProperty("operationStatus", 1);
@@ -405,7 +389,7 @@ public final class OrderRoutes {
     private Picket pool(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : store.orders().values()) {
-            if (o.has("reserve") && o.get("reserve").getAsBoolean() && o.get("orderStatus").getAsInt() == 0) rows.add(o);
+            if (o.get("orderType").getAsInt() == 21 && o.get("orderStatus").getAsInt() == 0) rows.add(o);
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
         JsonArray list = new JsonArray();

@@ -49,7 +49,6 @@ public class HttpUtils {
                 try {
                     URL url = new URL(urlString);
                     conn = obtainConnection(url, params, headers);
-                    conn.setRequestMethod("POST");
                     // getResponseCode sends the request and waits for the reply. Only 200 counts
                     // as success; any other status, including other 2xx codes, goes to doFail.
                     int code = conn.getResponseCode();
@@ -102,6 +101,8 @@ public class HttpUtils {
         HttpsURLConnection conn = null;
         try {
             conn = (HttpsURLConnection) url.openConnection();
+            // The method must be set before getOutputStream below connects.
+            conn.setRequestMethod("POST");
             // The JSON content type is set before the custom headers, so a Content-type entry in
             // the map replaces it.
             conn.setRequestProperty("Content-type", "application/json");

@@ -127,7 +127,7 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
         if (event != null && !TextUtils.isEmpty(event.getTag())) {
             switch (event.getTag()) {
                 case "DEVICE_MQTT_ERROR":
-                    PicketEntity pe = (PicketEntity) event.getObject();
+                    PicketEntity pe = event.getObject() != null ? (PicketEntity) event.getObject() : gson.fromJson(event.getMessage(), PicketEntity.class);
                     if (pe != null) {
                         switch (pe.getCode()) {
                             // This code is deliberately swallowed with no toast.
@@ -201,7 +201,7 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
                     break;
                 case "/driver/exp/lockNotify":
                 case "/driver/taxi/lockNotify":
-                    PicketEntity lockEntity = gson.fromJson(event.getMessage(), PicketEntity.class);
+                    PicketEntity lockEntity = (PicketEntity) event.getObject();
                     OrderLockInfo lockInfo = lockEntity.getDataBean(OrderLockInfo.class);
                     DeviceInfo.accountStatus = lockInfo.getAccountStatus();
                     Utils.wakeUpAndUnlock(OrderService.this);

@@ -73,7 +73,7 @@ public class TravelConfirmPresenter extends OrderHandlerPresenter<ITravelConfirm
                                 // After cool time, progress counts up with mode 2. For example,
                                 // tick 12 with finalCoolTime 10 gives 2.
                                 progress = aLong - finalCoolTime;
-                                if (aLong >= totalTime) {
+                                if (aLong >= totalTime - 1) {
                                     final JsonObject jsonObject = new JsonObject();
                                     jsonObject.addProperty("orderId", runningOrder.getOrderId());
                                     cancelOrder(jsonObject);

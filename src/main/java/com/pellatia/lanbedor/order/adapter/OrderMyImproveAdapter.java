@@ -64,7 +64,7 @@ public class OrderMyImproveAdapter extends BaseMultiItemQuickAdapter<PersonalCen
                 helper.setText(R.id.tv_service_count, "" + detailInfoResp.getScore());
                 // Rounds to one decimal, e.g. 4.86 shows as "4.9". The default locale decides the
                 // decimal separator.
-                helper.setText(R.id.tv_start_count, String.format("%.1f", detailInfoResp.getStarLevel()));
+                helper.setText(R.id.tv_start_count, String.format("%.1f", Float.valueOf(detailInfoResp.getStarLevel())));
             }
             // The edit icon and the avatar send the same header callback, and detailInfoResp may
             // be null. The listener is looked up at click time, so one set after binding still

@@ -118,6 +118,8 @@ public class OrderUrlManager {
             url = "/carOrder/specialCarreserve/start";
         } else if (orderType == 70) {//包车
             url = "/carOrder/charteredbus/start";
+        } else if (orderType == 11) {//出租车预约单
+            url = "/carOrder/taxi/start";
         }
         return url;
     }

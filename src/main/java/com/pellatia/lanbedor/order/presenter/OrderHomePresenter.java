@@ -250,7 +250,7 @@ public class OrderHomePresenter extends BaseMvpPresenter<OrderHomeView> implemen
         // The area code comes from the current location and may be empty before the first location
         // fix.
         query.setAreaCode(DeviceInfo.getCurrentLocation().getAreaCode());
-        model.getDriverState("/driver/queryServiceAvailable", query, new OnResponeListener<PicketEntity>() {
+        model.getDriverState(AccessLayerHostNew.getInstance().getUrl("/driver/queryServiceAvailable"), query, new OnResponeListener<PicketEntity>() {
 
             @Override
             public void success(PicketEntity picketEntity) {

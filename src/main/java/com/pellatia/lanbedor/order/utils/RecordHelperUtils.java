@@ -1,6 +1,8 @@
 package com.pellatia.lanbedor.order.utils;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanbedor.ws_recorder.bean.RecordingItem;
 import com.lanbedor.ws_recorder.listener.OnSubpackageListener;
@@ -17,9 +19,13 @@ public class RecordHelperUtils {
 
     private static WSRecorder recorder;
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     /**
      * Sets up the recorder for the item (file path and name = order id). When a segment timer
-     * fires the segment is stored and the next one starts for the same order.
+     * fires (or cutRecord runs) the segment is stored and the next one starts for the same order.
+     * WSRecorder stores the segment's row only after telling the listener, and names the next file
+     * by that count, so the next segment starts on the main thread's next turn.
      */
     public static synchronized void initConfig(Application application, RecordingItem item) {
         if (recorder == null) {
@@ -32,7 +38,12 @@ public class RecordHelperUtils {
             @Override
             public void onRecordStop(int subpackageNum) {
                 LogUtil.i(TAG, "segment " + subpackageNum + " stored for " + orderId);
-                startRecord(orderId);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startRecord(orderId);
+                    }
+                });
             }
         });
     }

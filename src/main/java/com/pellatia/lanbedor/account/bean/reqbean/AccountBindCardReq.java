@@ -7,7 +7,6 @@ public class AccountBindCardReq extends AccountBindCardInfoReq {
 
     private String smsVerify;
     private String cardHolder;
-    private String bankCardNumber;
     private String idCard;
     private String payAmount;
 
@@ -25,14 +24,6 @@ public class AccountBindCardReq extends AccountBindCardInfoReq {
 
     public void setCardHolder(String cardHolder) {
         this.cardHolder = cardHolder;
-    }
-
-    public String getBankCardNumber() {
-        return bankCardNumber;
-    }
-
-    public void setBankCardNumber(String bankCardNumber) {
-        this.bankCardNumber = bankCardNumber;
     }
 
     public String getIdCard() {

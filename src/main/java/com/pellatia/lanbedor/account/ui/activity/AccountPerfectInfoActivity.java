@@ -446,7 +446,8 @@ public class AccountPerfectInfoActivity extends BaseMvpActivity<AccountPerfectIn
         nameView.setText(resp.getName());
         idNumberView.setText(resp.getIdNumber());
         if (!TextUtils.isEmpty(resp.getDrivingAge())) {
-            getCardDateView.setText(resp.getDrivingAge());
+            // the server writes yyyy-MM-dd HH:mm:ss; the form shows the date
+            getCardDateView.setText(resp.getDrivingAge().length() > 10 ? resp.getDrivingAge().substring(0, 10) : resp.getDrivingAge());
             req.setDrivingAge(resp.getDrivingAge());
         }
         String carNum = resp.getCarNum();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pellatia.library.base.BaseMvpPresenter;
 import com.pellatia.library.utils.ImageUtils;
+import com.pellatia.library.utils.StringUtils;
 import com.pellatia.library.utils.eventbus.EventBusMsg;
 import com.pellatia.lanbedor.account.R;
 import com.pellatia.lanbedor.account.bean.respbean.AccountPersonalInfoResp;
@@ -69,7 +70,7 @@ public class AccountBaseInfoFragment extends AccountBaseFragment {
         ImageUtils.glide(getActivity(), resp.getHeadImgUrl(), headImg, R.mipmap.ic_baseinfo_head, true, true);
         nameView.setText(resp.getName());
         phoneView.setText(resp.getPhone());
-        idNumberView.setText(resp.getIdNumber());
+        idNumberView.setText(TextUtils.isEmpty(resp.getIdNumber()) ? "" : StringUtils.handleIdNumber(resp.getIdNumber(), 6, 4));
         carNumView.setText(resp.getCarNum());
         carBrandView.setText(resp.getBrandModelName() != null ? resp.getBrandModelName() : resp.getBrandName());
         carColorView.setText(resp.getColorName());

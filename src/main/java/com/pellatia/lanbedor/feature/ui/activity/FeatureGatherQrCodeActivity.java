@@ -123,6 +123,17 @@ public class FeatureGatherQrCodeActivity extends BaseMvpActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // FeatureSetMoneyActivity answers 1 with the amount under FLAG_SAVE_MONEY.
+        if (requestCode == 1 && resultCode == 1 && data != null) {
+            saveMoney = data.getStringExtra("FLAG_SAVE_MONEY");
+            saveMoneyAlready = !TextUtils.isEmpty(saveMoney);
+            tvMoney.setText(saveMoneyAlready ? saveMoney + "元" : "");
+        }
+    }
+
+    @Override
     protected void onStart() {
         // needToast is true only between onStart and onStop, so the payment toast appears only
         // while the screen is visible.
@@ -155,9 +166,9 @@ public class FeatureGatherQrCodeActivity extends BaseMvpActivity {
     @OnClick({R2.id.tv_set_money, R2.id.tv_save_qrcode})
     public void onViewClicked(View view) {
         if(view.getId()== R.id.tv_set_money){
-            ActivityUtil.create(this).go(FeatureSetMoneyActivity.class).start();
             Intent intent = new Intent(mActivity, FeatureSetMoneyActivity.class);
             intent.putExtra("FLAG_SAVE_MONEY", saveMoney);
+            startActivityForResult(intent, 1);
         }else if(view.getId()== R.id.tv_save_qrcode){
             if(!TextUtils.isEmpty(url)) {
                 // The saved copy is generated again at 400x400 instead of reusing the 200x200

@@ -66,6 +66,9 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feature_web);
         ButterKnife.bind(this);
+        // The shared layout has no web view of its own: the page goes in web_frame, as in FeatureWebActivity.
+        webView = new WebView(this);
+        ((android.view.ViewGroup) findViewById(R.id.web_frame)).addView(webView);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         isShowClose = getIntent().getBooleanExtra("isShowClose", true);

@@ -73,6 +73,9 @@ public class FeatureSettingActivity extends BaseMvpActivity {
         list.add("修改密码");
         list.add("关于");
         list.add("永久注销账号");
+        // Appended, so positions 0..3 keep their cases: the two screens nothing else opens.
+        list.add("导航设置");
+        list.add("权限设置");
         settingAdapter=new SettingAdapter(this,list);
         listview.setAdapter(settingAdapter);
 
@@ -80,7 +83,7 @@ public class FeatureSettingActivity extends BaseMvpActivity {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions outside 0..3 do nothing but are still tracked below.
+                // Positions outside 0..5 do nothing but are still tracked below.
                 switch (position) {
                     case 0:
                         // The change-phone page gets device id, token, current phone, account role
@@ -115,6 +118,12 @@ public class FeatureSettingActivity extends BaseMvpActivity {
                         ActivityUtil.create(mActivity)
                                 .go(FeatureCancelAccountActivity.class)
                                 .start();
+                        break;
+                    case 4:
+                        ActivityUtil.create(mActivity).go(FeatureNaviSettingActivity.class).start();
+                        break;
+                    case 5:
+                        ActivityUtil.create(mActivity).go(FeaturePermissionActivity.class).start();
                         break;
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);

@@ -1649,6 +1649,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
                 case "/carOrder/charteredbus/start":
                 case "/carOrder/expreserve/start":
                 case "/carOrder/specialCarreserve/start":
+                case "/carOrder/taxi/start":
                     picketEntity = (PicketEntity) event.getObject();
                     chaneState(picketEntity.getDataBean(OrderRunningState.class).getOrderStatus());
                     break;

@@ -128,7 +128,7 @@ public class FeatureImproveWithdrawActivity extends BaseMvpImproveActivity<WithD
             // field at 0.
             try {
                 if (!TextUtils.isEmpty(withdrawInfo.getCanDrawCash())){
-                    withdrawMaxAble = Integer.parseInt(withdrawInfo.getCanDrawCash());
+                    withdrawMaxAble = (int) Double.parseDouble(withdrawInfo.getCanDrawCash());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,7 +136,7 @@ public class FeatureImproveWithdrawActivity extends BaseMvpImproveActivity<WithD
 
             try {
                 if (!TextUtils.isEmpty(withdrawInfo.getCanDrawCash())){
-                    mBlance = Integer.parseInt(withdrawInfo.getCanDrawCash());
+                    mBlance = (int) Double.parseDouble(withdrawInfo.getCanDrawCash());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

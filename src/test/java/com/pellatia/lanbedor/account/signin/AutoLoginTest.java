@@ -1,0 +1,135 @@
+package com.pellatia.lanbedor.account.signin;
+
+import static com.pellatia.lanbedor.account.signin.SignInFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pellatia.lanbedor.account.R;
+import com.pellatia.lanbedor.account.ui.activity.AccountWebActivity;
+import com.pellatia.library.utils.Constant;
+import com.pellatia.library.utils.SharedPreferencesUtils;
+
+import com.pellatia.lanbedor.account.ui.activity.AccountLoadingActivity;
+import com.pellatia.lanbedor.account.ui.activity.AccountLoginActivity;
+import com.pellatia.library.utils.DeviceInfo;
+import com.syrelio.whsj.AppHarness;
+
+import gateway.Driver;
+import gateway.Gateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Jobs: start-up with a saved token (AccountLoadingActivity), and without one (one-key login, then the app's fallback). */
+@RunWith(RobolectricTestRunner.class)
+public class AutoLoginTest {
+    private Gateway gw;
+
+    @Before
+    public void setUp() throws Exception {
+        loggedOut();
+        gw = AppHarness.startGateway();
+    }
+
+    @After
+    public void tearDown() {
+        gw.close();
+    }
+
+    private Activity loading() {
+        return Robolectric.buildActivity(AccountLoadingActivity.class).setup().get();
+    }
+
+    @Test
+    public void savedTokenLogsInAndGoesHome() {
+        Driver d = AppHarness.signIn(gw, "13800000011", "abc123", 300);
+        String token = d.token;
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_ID, "7");
+        Activity loading = loading();
+
+        Intent home = started(loading);
+        assertEquals(HOME, className(home));
+        assertTrue(home.getBooleanExtra("head_detail_info", false));
+        Gateway.Received login = find(gw, "/driver/taxi/login");
+        assertEquals(1, login.dataObject().get("loginType").getAsInt());
+        assertEquals(1, login.reply.code);
+        assertEquals(1, find(gw, "/driver/loadBalance").reply.code);
+        assertEquals(token, DeviceInfo.getToken());
+        assertTrue(loading.isFinishing());
+        assertEquals("no ad: its id is cleared in the store it is read from", "",
+                SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_ID));
+    }
+
+    @Test
+    public void splashAdOpensItsPageAndLeavingItSignsInWithTheToken() {
+        Driver d = AppHarness.signIn(gw, "13800000013", "abc123", 300);
+        // the advert as OrderHomeActivity stores it from /driver/advertisement/getAdvertisementInfo (network picture)
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE, 1);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL, gw.baseUrl() + "/stand-in/file/ad.png");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
+        Activity loading = loading();
+        assertTrue(loading.findViewById(R.id.iv_image).isShown());
+        assertTrue(((TextView) loading.findViewById(R.id.tv_splash_time)).getText().toString().startsWith("跳过"));
+
+        tap(loading, R.id.iv_image);
+        Intent page = started(loading);
+        assertEquals(AccountWebActivity.class.getName(), className(page));
+        assertEquals(gw.baseUrl() + "/activity.html", page.getStringExtra("url"));
+        assertTrue(page.getBooleanExtra("isAdvert", false));
+        assertTrue(loading.isFinishing());
+        assertNull("the countdown doesn't also sign in", find(gw, "/driver/taxi/login"));
+
+        Activity web = AppHarness.open(page);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = started(web);
+        assertEquals(HOME, className(home));
+        assertEquals(1, find(gw, "/driver/taxi/login").dataObject().get("loginType").getAsInt());
+        assertEquals(d.token, DeviceInfo.getToken());
+    }
+
+    @Test
+    public void refusedTokenOpensTheLoginScreen() {
+        Driver d = AppHarness.signIn(gw, "13800000012", "abc123", 300);
+        gw.logout(d.driverId); // the session ended on the gateway side (e.g. signed in elsewhere)
+        Activity loading = loading();
+
+        Intent next = started(loading);
+        assertEquals(AccountLoginActivity.class.getName(), className(next));
+        assertEquals(-13, find(gw, "/driver/taxi/login").reply.code);
+        assertTrue(TextUtils.isEmpty(DeviceInfo.getToken()));
+        assertEquals(null, find(gw, "/driver/loadBalance"));
+    }
+
+    @Test
+    public void noTokenTriesOneKeyLoginThenFallsBackToPasswordScreen() {
+        Activity loading = loading();
+
+        Intent next = started(loading);
+        assertEquals(AccountLoginActivity.class.getName(), className(next));
+        assertFalse("the login screen is the root (no back)", next.getBooleanExtra(AccountLoginActivity.BUNDLE_NEEDBACK_KEY_FORLOGIN, true));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(loading.isFinishing());
+        assertNull("no sign-in sent without a carrier token", find(gw, "/driver/exp/login"));
+        assertNull(find(gw, "/driver/taxi/login"));
+        Activity login = AppHarness.open(next);
+        assertTrue(login.findViewById(R.id.login_in).isShown());
+    }
+}

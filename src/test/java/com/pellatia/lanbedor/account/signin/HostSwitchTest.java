@@ -1,0 +1,66 @@
+package com.pellatia.lanbedor.account.signin;
+
+import static com.pellatia.lanbedor.account.signin.SignInFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pellatia.lanbedor.account.R;
+import com.pellatia.lanbedor.account.ui.activity.AccountHostActivity;
+import com.pellatia.lanbedor.account.ui.activity.AccountLoginActivity;
+import com.pellatia.library.http.AccessLayerHostNew;
+import com.pellatia.library.utils.SharedPreferencesUtils;
+import com.syrelio.whsj.AppHarness;
+
+import gateway.Gateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: choose the server (AccountHostActivity, debug builds): the custom host points the app at the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class HostSwitchTest {
+    private Gateway gw;
+
+    @Before
+    public void setUp() throws Exception {
+        loggedOut();
+        gw = AppHarness.startGateway();
+        AccessLayerHostNew.getInstance().setDefHost("http://127.0.0.1:9"); // nothing listens there
+    }
+
+    @After
+    public void tearDown() {
+        gw.close();
+    }
+
+    @Test
+    public void customHostPointsSignInAtTheChosenServer() {
+        // the Intent the one-key page's host icon builds
+        Activity host = AppHarness.open(new Intent().setClass(RuntimeEnvironment.getApplication(), AccountHostActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        type(host, R.id.et_custom_host, "127.0.0.1:" + gw.httpPort());
+        tap(host, R.id.tv_custom_host);
+        waitToast(gw.baseUrl());
+        assertEquals(gw.baseUrl(), SharedPreferencesUtils.getPersistenceString(AccessLayerHostNew.DEF_TEST_HOST));
+        assertEquals(gw.baseUrl(), AccessLayerHostNew.getInstance().getHttpDefaultHost());
+        tap(host, R.id.tv_ok);
+        assertTrue(host.isFinishing());
+        assertEquals("no radio chosen: the custom host stays", gw.baseUrl(), AccessLayerHostNew.getInstance().getHttpDefaultHost());
+
+        gw.addDriver("13800000061", "abc123", 300);
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        type(login, R.id.login_phone, "13800000061");
+        type(login, R.id.login_password, "abc123");
+        tap(login, R.id.login_in);
+        assertEquals(HOME, className(started(login)));
+        assertEquals(1, find(gw, "/driver/taxi/login").reply.code);
+    }
+}

@@ -1,0 +1,85 @@
+package com.pellatia.lanbedor.amap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pellatia.library.R;
+import com.pellatia.library.bean.TravelOrder;
+import com.syrelio.whsj.AppHarness;
+import com.syrelio.whsj.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import com.pellatia.library.utils.SharedPreferencesUtils;
+
+import gateway.Driver;
+import gateway.Gateway;
+import gateway.OrderRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelConfirmTest {
+
+    /** The grab hall's tap opens the confirm screen; offline no route is drawn, and "接单" grabs the order. */
+    @Test
+    public void confirmScreenShowsTheOrderAndGrabsIt() throws Exception {
+        try (Gateway gw = AppHarness.startGateway()) {
+            Driver d = MapFlow.signIn(gw, 200);
+            TravelOrder order = MapFlow.order(gw, 21);
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
+                    .putExtra("runing_order", order);
+            Activity confirm = AppHarness.open(intent);
+            String screen = Screens.describe(confirm);
+            assertTrue(screen, screen.contains("市民中心") && screen.contains("深圳北站"));
+            // AMap's route service can't be reached: the served search jar fails fast (1804) and the
+            // screen keeps its markers without a route or mileage
+            AppHarness.waitFor("the route answer", () -> logged("初始化失败"));
+            assertEquals("", ((TextView) confirm.findViewById(com.pellatia.lanbedor.amap.R.id.mileage_tv)).getText().toString());
+
+            confirm.findViewById(com.pellatia.lanbedor.amap.R.id.please_order_tv).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("是否确认接单？", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+            dialog.findViewById(R.id.tv_ok).performClick();
+            AppHarness.waitFor("the grab", () -> d.driverId.equals(str(OrderRoutes.order(gw, order.getOrderId()), "driverId")));
+        }
+    }
+
+    /** A driver whose details are not yet approved (audit status below 25) is told so and nothing is sent. */
+    @Test
+    public void unapprovedDriverCannotGrab() throws Exception {
+        try (Gateway gw = AppHarness.startGateway()) {
+            MapFlow.signIn(gw, 200);
+            SharedPreferencesUtils.save("auditStatus", 20);
+            TravelOrder order = MapFlow.order(gw, 21);
+            Activity confirm = AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity").putExtra("runing_order", order));
+            confirm.findViewById(com.pellatia.lanbedor.amap.R.id.please_order_tv).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("您还没有完善资料，不能接单", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(OrderRoutes.order(gw, order.getOrderId()).has("driverId"));
+        }
+    }
+
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static String str(com.google.gson.JsonObject o, String k) {
+        return o.has(k) ? o.get(k).getAsString() : null;
+    }
+}

@@ -1,0 +1,124 @@
+package com.pellatia.lanbedor.feature.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.pellatia.lanbedor.feature.R;
+import com.pellatia.lanbedor.feature.bean.ContractItem;
+import com.pellatia.lanbedor.feature.bean.VipRecordItem;
+import com.pellatia.library.bean.DriverVipBuyReq;
+import com.syrelio.whsj.AppHarness;
+
+import gateway.Driver;
+import gateway.Gateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 10: the platform-fee package as the personal centre opens it (OrderMyImproveFragment "pay"):
+ * the package and its rules, buying one through the cashier (it stays unpaid), the purchase records;
+ * taxi drivers are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformFeeTest {
+    private static final String CONTRACT = "com.pellatia.lanbedor.feature.ui.activity.FeatureContractActivity";
+    private Gateway gw;
+
+    @Before
+    public void start() throws Exception {
+        gw = AppHarness.startGateway();
+    }
+
+    @After
+    public void stop() {
+        gw.close();
+    }
+
+    @Test
+    public void seePackageBuyThroughCashierSeeRecords() {
+        Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
+        Activity contract = AppHarness.open(WalletFlow.intent(CONTRACT));
+        WalletFlow.waitCount(gw, "/driver/vip/priceRuleDetails", 1);
+        WalletFlow.waitCount(gw, "/driver/vip/driverVipDetails", 1);
+        assertEquals("您还不是包干司机", WalletFlow.text(contract, R.id.contract_one));
+        List<ContractItem> packages = WalletFlow.listData(contract.findViewById(R.id.contract_recycler_list));
+        assertEquals(3, packages.size());
+
+        WalletFlow.tap(contract.findViewById(R.id.contract_rule));
+        assertTrue(WalletFlow.started(contract).getStringExtra("url").endsWith("/static/html/All-instructions/platform-rule.html"));
+
+        // paying waits for the agreement
+        WalletFlow.tapRow(contract, R.id.contract_recycler_list, 1, 0);
+        WalletFlow.tap(contract.findViewById(R.id.contract_pay));
+        assertNull(shadowOf(contract).peekNextStartedActivity());
+        WalletFlow.tap(contract.findViewById(R.id.contract_agreement_cb));
+        WalletFlow.tap(contract.findViewById(R.id.contract_pay));
+        Intent toCashier = WalletFlow.started(contract);
+        DriverVipBuyReq req = (DriverVipBuyReq) toCashier.getSerializableExtra("buy_vip");
+        assertEquals(4, req.getPaySceneType());
+        assertEquals("26800", req.getMoney());
+        assertEquals("2", req.getBusinessId());
+
+        Activity cashier = AppHarness.open(toCashier);
+        WalletFlow.waitCount(gw, "/driver/cashierDesk/getCashierDeskInfo", 1);
+        assertEquals("268.0", WalletFlow.text(cashier, R.id.tv_price));
+        WalletFlow.tap(cashier.findViewById(R.id.contract_pay));
+        WalletFlow.waitCount(gw, "/driver/vip/buyVip", 1);
+        assertEquals("请先安装支付宝！", WalletFlow.toast());
+        assertTrue(!cashier.isFinishing());
+
+        // the records list the purchase, unpaid; the package is not held
+        WalletFlow.tap(contract.findViewById(R.id.tv_top_right));
+        Activity records = AppHarness.open(WalletFlow.started(contract));
+        WalletFlow.waitCount(gw, "/driver/vip/vipPayRecordList", 1);
+        List<VipRecordItem> rows = WalletFlow.listData(records.findViewById(R.id.recycler_list));
+        assertEquals(1, rows.size());
+        assertEquals(0, rows.get(0).getPayStatus());
+        assertEquals(26800, rows.get(0).getPayMoney());
+        assertEquals(0, gw.store().table("vips").size());
+    }
+
+    /** Three packages held: the page shows two of them and "more" opens the list of all. */
+    @Test
+    public void heldPackagesAndTheirList() {
+        Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
+        String[][] held = {{"深圳市", "2099-01-31 23:59:59"}, {"广州市", "2099-02-28 23:59:59"}, {"东莞市", "2099-03-31 23:59:59"}};
+        for (String[] h : held) {
+            com.google.gson.JsonObject v = new com.google.gson.JsonObject();
+            v.addProperty("driverId", d.driverId);
+            v.addProperty("cityName", h[0]);
+            v.addProperty("endDate", h[1]);
+            v.addProperty("buyVipMoney", "99");
+            gw.store().table("vips").put(h[0], v);
+        }
+        Activity contract = AppHarness.open(WalletFlow.intent(CONTRACT));
+        WalletFlow.waitCount(gw, "/driver/vip/driverVipDetails", 1);
+        String one = WalletFlow.text(contract, R.id.contract_one) + WalletFlow.text(contract, R.id.contract_two);
+        assertTrue(one, one.contains("到期时间：2099-"));
+        WalletFlow.tap(contract.findViewById(R.id.contract_more));
+        Activity list = AppHarness.open(WalletFlow.started(contract));
+        assertEquals(3, WalletFlow.listData(list.findViewById(R.id.contract_list_recycler)).size());
+    }
+
+    @Test
+    public void taxiDriverIsRefused() {
+        WalletFlow.driver(gw, WalletFlow.TAXI);
+        Activity contract = AppHarness.open(WalletFlow.intent(CONTRACT));
+        Dialog refused = WalletFlow.dialog(com.pellatia.library.widget.BaseDialog.class);
+        assertEquals("未开通平台费包干", ((android.widget.TextView) refused.findViewById(R.id.tv_msg)).getText().toString());
+        WalletFlow.tap(refused.findViewById(R.id.tv_ok));
+        assertTrue(contract.isFinishing());
+    }
+}

@@ -1,0 +1,161 @@
+package com.pellatia.lanbedor.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.pellatia.library.bean.BaseLocation;
+import com.pellatia.library.mqtt.MQTTService;
+import com.pellatia.library.utils.DeviceInfo;
+import com.syrelio.whsj.AppHarness;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import gateway.Driver;
+import gateway.Gateway;
+
+/** Test helper for the order jobs: a signed-in driver with a location fix, and the home screen as the account code opens it. */
+final class OrderFlow {
+    static final String HOME = "com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity";
+    private static final AtomicInteger PHONES = new AtomicInteger(100);
+
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+    private static final List<ServiceController<OrderService>> SERVICES = new ArrayList<>();
+
+    private static Gateway session;
+    private static String sessionUser;
+
+    private OrderFlow() {
+    }
+
+    /** A driver of this category (200 express, 300 taxi) signed in, standing at Shenzhen civic centre. */
+    static Driver signIn(Gateway gw, int category) {
+        AppHarness.grantPermissions();
+        // The device's media player: every sound the app plays lasts a moment.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        DeviceInfo.isTraveling = false;
+        // a fresh MQTT service (a process singleton), given the application as AppUtils.init does
+        MQTTService.mqttService = null;
+        MQTTService.getInstance().initContext(RuntimeEnvironment.getApplication());
+        Driver d = AppHarness.signIn(gw, "137000" + (10000 + PHONES.incrementAndGet()), "pw123456", category);
+        BaseLocation.Location here = new BaseLocation.Location();
+        here.setLat(22.5431);
+        here.setLon(114.0579);
+        here.setAreaCode("440304");
+        here.setAddress("市民中心");
+        here.setLocTime(System.currentTimeMillis());
+        DeviceInfo.setCurrentLocation(here);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return d;
+    }
+
+    /** The system's part: creates the OrderService the screen started (Robolectric only records the start). */
+    static void runOrderService(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedService()) != null) {
+            if (OrderService.class.getName().equals(i.getComponent().getClassName())) {
+                SERVICES.add(Robolectric.buildService(OrderService.class, i).create().startCommand(0, 1));
+                return;
+            }
+        }
+        throw new AssertionError("OrderService was not started");
+    }
+
+    /** Home with OrderService running and the MQTT session up, ready for pushes. */
+    static Activity homeListening(Gateway gw, Driver d) {
+        Activity home = openHome();
+        runOrderService(home);
+        waitFor("MQTT session", () -> gw.isListening(d.driverId));
+        session = gw;
+        sessionUser = d.driverId;
+        waitFor("driver details", () -> gw.received().stream().anyMatch(r -> r.url.endsWith("/driver/runningOrder")));
+        return home;
+    }
+
+    /**
+     * Like AppHarness.waitFor, but the main looper's clock moves on with real time too, so the
+     * app's delayed handler messages (the 300 ms detail fetch, dialogs) run as on a device.
+     */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** OrderHomeActivity opened as AccountLoadingActivity.goHomeActivity(true) opens it. */
+    static Activity openHome() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), HOME).putExtra("head_detail_info", true);
+        return open(intent);
+    }
+
+    /** Opens a screen and keeps it, so tearDown can close it (the app's singletons outlive a test). */
+    static Activity open(Intent intent) {
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            SCREENS.add(c);
+            // The home screen's WSLogApplication.init sets every logger to DEBUG; at DEBUG the
+            // in-process broker (Moquette) reads the payload of each PUBLISH it logs, and drivers
+            // get only its tail. Keep the broker at INFO, as on a server.
+            ((ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory.getLogger("io.moquette")).setLevel(ch.qos.logback.classic.Level.INFO);
+            ShadowLooper.idleMainLooper();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the activity started last. */
+    static Activity next(Activity from) {
+        waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Closes the screens and services the test opened and drops sticky events. */
+    static void tearDown() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        for (ServiceController<OrderService> s : SERVICES) s.destroy();
+        SCREENS.clear();
+        SERVICES.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        if (session != null) {
+            // a clean disconnect before the broker goes, so the next test's client starts afresh
+            MQTTService.getInstance().disconnect();
+            Gateway gw = session;
+            String user = sessionUser;
+            waitFor("MQTT disconnect", () -> !gw.connectedUsers().contains(user));
+            session = null;
+        }
+        DeviceInfo.isTraveling = false;
+    }
+}

@@ -1,0 +1,57 @@
+package com.pellatia.lanbedor.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syrelio.whsj.AppHarness;
+import com.syrelio.whsj.Screens;
+
+import gateway.Driver;
+import gateway.Gateway;
+import gateway.OrderRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderHomeTest {
+    private Gateway gw;
+
+    @Before
+    public void start() throws Exception {
+        gw = AppHarness.startGateway();
+    }
+
+    @After
+    public void stop() {
+        OrderFlow.tearDown();
+        gw.close();
+    }
+
+    @Test
+    public void homeShowsTodaysFiguresAndChecksForARunningOrder() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        JsonObject state = OrderRoutes.driverState(gw, d.driverId);
+        state.addProperty("ordersTotal", 3);
+        state.addProperty("incomeTotal", 4560);
+        state.addProperty("remind", 2);
+        Activity home = OrderFlow.openHome();
+        OrderFlow.waitFor("running-order check", () -> gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driver/runningOrder")));
+        OrderFlow.waitFor("today's orders", () -> "3".equals(((TextView) home.findViewById(R.id.tv_day_num)).getText().toString()));
+        System.out.println(Screens.describe(home));
+        System.out.println("unknown paths: " + gw.unknownPaths());
+        OrderFlow.waitFor("old-man-mode reminder", () -> ((TextView) home.findViewById(R.id.tip_old)).getText().toString().startsWith("您有2笔"));
+        assertEquals("45.60", ((TextView) home.findViewById(R.id.tv_day_income)).getText().toString());
+        OrderFlow.runOrderService(home);
+    }
+}

@@ -1,0 +1,86 @@
+package com.pellatia.lanbedor.order.extra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pellatia.library.bean.BaseLocation;
+import com.pellatia.library.utils.DeviceInfo;
+import com.syrelio.whsj.AppHarness;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** Test helper for the order extras: the device's fix, dialogs, the slide control, screens by class name. */
+final class ExtraFlow {
+    private ExtraFlow() {
+    }
+
+    /** The fix the location service would have stored (Shenzhen, Futian). */
+    static void locate() {
+        BaseLocation.Location loc = new BaseLocation.Location(22.543, 114.057, "440304");
+        loc.setAddress("福田区市民中心");
+        loc.setCity("深圳市");
+        DeviceInfo.setCurrentLocation(loc);
+    }
+
+    static Intent screen(String className) {
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+    }
+
+    /** The first shown view (depth first) whose text is exactly text, or null. */
+    static View findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view and lets the main thread run (ButterKnife takes one click per main-loop turn). */
+    static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the button with this text in the dialog on top. */
+    static void tapDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog showing (wanted " + text + ")");
+        View v = findText(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no '" + text + "' in the dialog");
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the slide control's thumb across, as a finger would (touches count 1.5 s after it is shown). */
+    static void slide(View slideView) {
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        long t = SystemClock.uptimeMillis();
+        slideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2000, 10, 0));
+        slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2000, 10, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen the activity started (without opening it). */
+    static Intent started(Activity from) {
+        AppHarness.waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
