@@ -67,7 +67,18 @@ final class AccountInfoRoutes {
             o.addProperty("drivingLimit", 3);
             return Picket.ok(o);
         });
-        gw.route("/driver/exp/auth/getOcrSign", Gateway.authed(c -> Picket.ok("")));
+        gw.route("/driver/exp/auth/getOcrSign", Gateway.authed(c -> {
+            // a fresh OCR order, signed over its fields (the OCR service checks the sign)
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", "ocr" + System.nanoTime());
+            o.addProperty("appId", "stand-in-ocr");
+            o.addProperty("version", "1.0.0");
+            o.addProperty("nonceStr", java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("userId", c.driver.driverId);
+            o.addProperty("sign", Store.md5(o.get("orderNo").getAsString() + o.get("appId").getAsString()
+                    + o.get("nonceStr").getAsString() + c.driver.driverId));
+            return Picket.ok(o);
+        }));
         gw.route("/driver/exp/getDriverRegisterInfo", Gateway.authed(this::expSections));
         gw.route("/driver/exp/uploadBaseInfo", Gateway.authed(this::expBaseInfo));
         gw.route("/driver/exp/uploadDrivingInfo", Gateway.authed(this::expDrivingInfo));
@@ -325,7 +336,9 @@ final class AccountInfoRoutes {
             return Picket.fail(CODE_FAIL, "请填写完整的驾驶证信息");
         }
         JsonObject row = info(d);
-        copy(c, row, "drivingLicenceNum", "drivingAge", "drivingLicenceEndDate");
+        copy(c, row, "drivingLicenceNum");
+        row.addProperty("drivingAge", dateTime(c.str("drivingAge")));
+        row.addProperty("drivingLicenceEndDate", dateTime(c.str("drivingLicenceEndDate")));
         row.addProperty("driverInfoOk", 1);
         return Picket.ok("");
     }

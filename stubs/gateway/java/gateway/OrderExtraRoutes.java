@@ -113,6 +113,11 @@ public final class OrderExtraRoutes {
         return id;
     }
 
+    /** A line the driver published earlier (as /carOrder/buscar/driverPublishOrder keeps it); returns its id. */
+    public static String publishedLine(Gateway gw, String driverId, String startAddr, String endAddr, int seatNum, int seatMoneyFen) {
+        return newLine(gw.store(), driverId, startAddr, endAddr, today(), seatNum, seatMoneyFen).get("orderId").getAsString();
+    }
+
     /** The published lines of a driver (newest last). */
     public static List<JsonObject> lines(Gateway gw, String driverId) {
         List<JsonObject> out = new ArrayList<>();

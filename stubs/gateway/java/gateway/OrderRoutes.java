@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Orders live in the "orders" table and move through the app's OrderStateEnum states as the driver
- * acts: 0 waiting for a driver, 10 taken, 11 on the way (a reservation after "start"), 20 arrived, 30 charging, 40 charging stopped, 50 waiting for payment, 60 paid, -10 driver
- * cancelled, -20 passenger cancelled. Each driver's work state, day figures and order settings are
+ * acts: 0 waiting for a driver, 10 taken, 11 on the way (a reservation after "start"), 20 arrived,
+ * 30 charging, 40 charging stopped, 50 waiting for payment, 60 paid, -10 driver cancelled. Each driver's work state, day figures and order settings are
  * in the "orderDrivers" table. Replies echo the path (Gateway sets url), so the app re-posts them
  * under it; failures the real server sends over MQTT (a lost grab, a step out of order) are also
  * pushed. Admin: createOrder/dispatch (or the path /stand-in/order/create) make a passenger's
@@ -71,7 +71,7 @@ public final class OrderRoutes {
 
     /**
      * Makes a passenger's order from the given fields (orderType, startAddr, endAddr, startPoint,
-     * endPoint, orderPrice in fen, startTime, passengerId; defaults fill the rest); returns it.
+     * endPoint, orderPrice in fen, reserveStartTime in ms, passengerId; defaults fill the rest); returns it.
      */
     public static JsonObject createOrder(Gateway gw, JsonObject fields) {
         JsonObject o = new JsonObject();
@@ -91,6 +91,11 @@ public final class OrderRoutes {
         o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         o.addProperty("isOldManMode", 0);
         if (fields != null) for (String k : fields.keySet()) o.add(k, fields.get(k));
+        if (o.has("reserveStartTime")) {
+            // a reservation: the pool lists the start as milliseconds, the trip reads it as a date
+            long at = o.get("reserveStartTime").getAsLong();
+            o.addProperty("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(at)));
+        }
         gw.store().orders().put(id, o);
         return o;
     }
@@ -287,8 +292,9 @@ public final class OrderRoutes {
             if (o.get("orderStatus").getAsInt() != 0) {
                 JsonObject lost = new JsonObject();
                 lost.addProperty("orderId", str(o, "orderId"));
-                Picket p = new Picket(CODE_ORDER_TAKEN, "订单已被其他司机抢走", match, lost.toString());
-                if (!svc.equals("expreserve")) gw.push(c.driver.driverId, p);
+                // the server's answer over MQTT: the instant order's match, or the reservation's rob path
+                Picket p = new Picket(CODE_ORDER_TAKEN, "订单已被其他司机抢走", svc.equals("expreserve") ? c.path : match, lost.toString());
+                gw.push(c.driver.driverId, p);
                 Picket r = Picket.fail(CODE_ORDER_TAKEN, p.msg);
                 r.data = lost.toString();
                 return r;
@@ -333,13 +339,15 @@ public final class OrderRoutes {
         JsonObject o = store.orders().get(c.str("orderId"));
         if (o == null || !c.driver.driverId.equals(str(o, "driverId"))) return refuse(c, -17001, "订单已结束");
         if (o.get("orderStatus").getAsInt() != 40) return refuse(c, CODE_STEP_REFUSED, "订单状态已变更");
-        int price = (int) Math.round(Double.parseDouble(c.has("orderPrice") ? c.str("orderPrice") : "0") * 100);
-        if (price <= 0) price = o.get("orderPrice").getAsInt();
+        // SureOrder amounts are in fen: the fare, the driver's other fees and the reduction.
+        int price = c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt();
         int other = 0;
         JsonElement sur = c.body.get("surcharge");
         if (sur != null && sur.isJsonObject() && sur.getAsJsonObject().has("otherFee")) {
-            other = (int) Math.round(Double.parseDouble(sur.getAsJsonObject().get("otherFee").getAsString()) * 100);
+            other = (int) Double.parseDouble(sur.getAsJsonObject().get("otherFee").getAsString());
         }
+        int derate = c.has("derateMoney") ? (int) Double.parseDouble(c.str("derateMoney")) : 0;
+        price -= derate;
         o.addProperty("orderPrice", price + other);
         o.addProperty("orderStatus", 50);
         JsonObject s = driver(c);
@@ -348,7 +356,7 @@ public final class OrderRoutes {
         s.addProperty("operationStatus", 0);
         JsonObject r = new JsonObject();
         r.addProperty("orderId", str(o, "orderId"));
-        r.addProperty("orderPrice", (price + other) / 100.0);
+        r.addProperty("orderPrice", price + other);
         r.addProperty("qrCodeUrl", gw.baseUrl() + "/stand-in/pay/" + str(o, "orderId"));
         r.addProperty("payByFree", false);
         r.addProperty("ordersTotal", s.get("ordersTotal").getAsInt());
@@ -404,7 +412,7 @@ public final class OrderRoutes {
             v.addProperty("endAddress", str(o, "endAddr"));
             v.add("endPoint", strPoint(o.getAsJsonObject("endPoint")));
             v.addProperty("title", "预约单");
-            v.addProperty("reserveStartTime", o.has("startTime") ? str(o, "startTime") : "");
+            v.addProperty("reserveStartTime", o.has("reserveStartTime") ? str(o, "reserveStartTime") : str(o, "createTime"));
             v.addProperty("createTime", str(o, "createTime"));
             v.addProperty("passengerId", str(o, "passengerId"));
             list.add(v);

@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.view.View;
 
+import com.lanbedor.ws_ocr.WSOcrApplication;
+import com.lanbedor.ws_ocr.utils.OcrConfig;
 import com.lanbedor.ws_recorder.WSRecorderApplication;
 import com.lanbedor.ws_recorder.utils.RecordConfig;
 import com.pellatia.lanbedor.account.appinterface.AccountLoginInterfaceManager;
@@ -76,6 +78,12 @@ public class DriverApplication extends Application implements AppInterface, OnLo
         recordConfig.setDebug(false);
         recordConfig.setSubpackageTimer(2400);
         WSRecorderApplication.getInstance().setRecordConfig(recordConfig);
+        // account: certificate OCR
+        OcrConfig ocrConfig = new OcrConfig();
+        ocrConfig.setTitle("证件识别");
+        ocrConfig.setColor("#1E88E5");
+        ocrConfig.setMaskText("仅用于网约车司机认证");
+        WSOcrApplication.getInstance().setOcrConfig(ocrConfig);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

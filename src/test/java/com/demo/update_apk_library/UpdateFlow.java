@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.os.Bundle;
 import android.app.Service;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -25,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
  * Test helper for the update library: the gateway in its HTTPS mode (the library speaks
  * HttpsURLConnection only), trusted by the device the way an installed CA certificate would be
  * (the JVM's default trust: HttpsURLConnection's default factory and javax.net.ssl.trustStore for
- * the app's SSLFactory), FileDownloader's services bindable, and the install FileProvider.
+ * the app's SSLFactory), FileDownloader's services bindable.
  */
 final class UpdateFlow {
     private static SSLSocketFactory platformFactory;
@@ -41,26 +38,29 @@ final class UpdateFlow {
         System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         AccessLayerHostNew.getInstance().setDefHost(gw.baseUrl());
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
         bindable(app, FileDownloadService.SharedMainProcessService.class);
         bindable(app, FileDownloadService.SeparateProcessService.class);
-        String authority = app.getPackageName() + ".fileprovider";
-        if (app.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA) == null) {
-            // stands in for the manifest's <provider> until it is declared (see tools/manifest-feature.txt)
-            ProviderInfo p = new ProviderInfo();
-            p.authority = authority;
-            p.name = "android.support.v4.content.FileProvider";
-            p.packageName = app.getPackageName();
-            p.grantUriPermissions = true;
-            p.metaData = new Bundle();
-            p.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.syrelio.whsj.R.xml.update_file_paths);
-            shadowOf(app.getPackageManager()).addOrUpdateProvider(p);
-        }
+        // One process plays both ends of the downloader's IPC here: a new service takes over the
+        // shared message flow, so hand it back to the app's end, where it points across processes.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
         return gw;
     }
 
+    /** Static state a new process starts with (Robolectric's clock restarts per test, the statics don't). */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field click = com.demo.update_apk_library.uitls.Utils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, 0L);
+    }
+
     static void close(Gateway gw) {
+        // the downloader's service lives with the process; a test's process ends here
+        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll();
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
         gw.close();
         HttpsURLConnection.setDefaultSSLSocketFactory(platformFactory);
         System.clearProperty("javax.net.ssl.trustStore");

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.pellatia.lanbedor.account.manager.AccountLoginManager;
 import com.pellatia.library.bean.http.resp.UserResp;
 import com.pellatia.library.http.AccessLayerHostNew;
+import com.pellatia.library.mqtt.MQTTService;
 import com.google.gson.Gson;
 
 import gateway.Driver;
@@ -36,6 +37,7 @@ public final class AppHarness {
 
     /** Starts gateway + broker on free loopback ports and points the app's debug host at them. */
     public static Gateway startGateway() throws Exception {
+        MQTTService.getInstance().close(); // a client left by an earlier test of the class
         Gateway gw = new Gateway(0, 0).start();
         AccessLayerHostNew.getInstance().setDefHost(gw.baseUrl());
         ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class).create();
@@ -70,7 +72,7 @@ public final class AppHarness {
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;

@@ -213,7 +213,7 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
                     } else if (lockInfo.getLockType()==4
                             || lockInfo.getLockType()==3) {
                         setWorkStatus(false);
-                        startActivity(new Intent(OrderService.this, OrderLockDialogActivity.class).putExtra("remind_title", "")
+                        startActivity(new Intent(OrderService.this, OrderLockDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("remind_title", "")
                                 .putExtra("remind_msg", "您的账号已被锁定，暂时不能出车！"));
                     }
                     break;

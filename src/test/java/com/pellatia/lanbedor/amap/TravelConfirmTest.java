@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.pellatia.library.R;
+import com.pellatia.library.bean.OrderConfirm;
 import com.pellatia.library.bean.TravelOrder;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
@@ -68,6 +69,28 @@ public class TravelConfirmTest {
             ShadowLooper.idleMainLooper();
             assertEquals("您还没有完善资料，不能接单", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
             assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(OrderRoutes.order(gw, order.getOrderId()).has("driverId"));
+        }
+    }
+
+    /** A dispatched order (the dispatch popup's countdown carried over) that is not grabbed before the time runs out is ignored. */
+    @Test
+    public void dispatchedOrderLeftUntilTheEndIsIgnored() throws Exception {
+        try (Gateway gw = AppHarness.startGateway()) {
+            Driver d = MapFlow.signIn(gw, 200);
+            TravelOrder order = MapFlow.order(gw, 20);
+            OrderConfirm countdown = new OrderConfirm(); // as OrderDispatchFragment fills it
+            countdown.setTotalTime(4);
+            countdown.setCurrentTimer(2);
+            countdown.setFinalCoolTime(0);
+            countdown.setDispatchCategory(1);
+            countdown.setReceiveOrderModel(2);
+            countdown.setCountDownTimes(4);
+            AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
+                    .putExtra("FLAG_ORDER_CONFIRM", countdown).putExtra("runing_order", order));
+            AppHarness.waitFor("the ignore", () -> OrderRoutes.order(gw, order.getOrderId()).has("ignoredBy"));
+            assertEquals(d.driverId, OrderRoutes.order(gw, order.getOrderId()).getAsJsonArray("ignoredBy").get(0).getAsString());
             assertFalse(OrderRoutes.order(gw, order.getOrderId()).has("driverId"));
         }
     }

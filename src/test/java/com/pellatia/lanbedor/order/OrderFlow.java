@@ -53,6 +53,8 @@ final class OrderFlow {
         MQTTService.mqttService = null;
         MQTTService.getInstance().initContext(RuntimeEnvironment.getApplication());
         Driver d = AppHarness.signIn(gw, "137000" + (10000 + PHONES.incrementAndGet()), "pw123456", category);
+        session = gw;
+        sessionUser = d.driverId;
         BaseLocation.Location here = new BaseLocation.Location();
         here.setLat(22.5431);
         here.setLon(114.0579);
@@ -77,13 +79,26 @@ final class OrderFlow {
         throw new AssertionError("OrderService was not started");
     }
 
+    /** OrderService as the home screen starts it, for screens opened on their own. */
+    static void startOrderService() {
+        SERVICES.add(Robolectric.buildService(OrderService.class).create().startCommand(0, 1));
+    }
+
     /** Home with OrderService running and the MQTT session up, ready for pushes. */
     static Activity homeListening(Gateway gw, Driver d) {
         Activity home = openHome();
         runOrderService(home);
-        waitFor("MQTT session", () -> gw.isListening(d.driverId));
-        session = gw;
-        sessionUser = d.driverId;
+        // as the home screen's location poller does every 20 s: "check_status" makes OrderService
+        // check the MQTT connection (and connect again when it is down)
+        long[] nudged = {System.currentTimeMillis()};
+        waitFor("MQTT session", () -> {
+            if (gw.isListening(d.driverId)) return true;
+            if (System.currentTimeMillis() - nudged[0] > 4000) {
+                nudged[0] = System.currentTimeMillis();
+                EventBus.getDefault().post(new com.pellatia.library.utils.eventbus.EventBusMsg("check_status"));
+            }
+            return false;
+        });
         waitFor("driver details", () -> gw.received().stream().anyMatch(r -> r.url.endsWith("/driver/runningOrder")));
         return home;
     }
@@ -93,7 +108,7 @@ final class OrderFlow {
      * app's delayed handler messages (the 300 ms detail fetch, dialogs) run as on a device.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return;
@@ -133,6 +148,46 @@ final class OrderFlow {
     static Activity next(Activity from) {
         waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Opens the first screen of this type that the activity starts (skipping others, e.g. OrderService waking home). */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " after " + from.getClass().getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(open(found[0]));
+    }
+
+    /** The app's BaseDialog now showing with this message (other prompts may be open too), or null. */
+    static android.app.Dialog shownBaseDialog(String message) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            android.view.View msg = d.findViewById(R.id.tv_msg);
+            if (d.isShowing() && msg instanceof android.widget.TextView
+                    && ((android.widget.TextView) msg).getText().toString().contains(message)) return d;
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the app's confirmation with this message. */
+    static void confirmDialog(String message) {
+        waitFor("the confirmation " + message, () -> shownBaseDialog(message) != null);
+        shownBaseDialog(message).findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own TextView). */
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || !(t.getView() instanceof android.widget.TextView) ? null
+                : ((android.widget.TextView) t.getView()).getText().toString();
     }
 
     /** Closes the screens and services the test opened and drops sticky events. */

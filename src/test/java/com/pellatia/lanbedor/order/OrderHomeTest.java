@@ -1,8 +1,7 @@
 package com.pellatia.lanbedor.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pellatia.library.utils.Constant;
+import com.pellatia.library.utils.SharedPreferencesUtils;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
 
@@ -45,6 +46,13 @@ public class OrderHomeTest {
         state.addProperty("ordersTotal", 3);
         state.addProperty("incomeTotal", 4560);
         state.addProperty("remind", 2);
+        JsonObject advert = new JsonObject();
+        advert.addProperty("id", "ad1");
+        advert.addProperty("imageType", 1);
+        advert.addProperty("pictureUrl", gw.baseUrl() + "/ad1.png");
+        advert.addProperty("configUrl", gw.baseUrl() + "/ad1.html");
+        advert.addProperty("effectiveEndTime", "2099-12-31 23:59:59");
+        state.add("advert", advert);
         Activity home = OrderFlow.openHome();
         OrderFlow.waitFor("running-order check", () -> gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driver/runningOrder")));
         OrderFlow.waitFor("today's orders", () -> "3".equals(((TextView) home.findViewById(R.id.tv_day_num)).getText().toString()));
@@ -52,6 +60,15 @@ public class OrderHomeTest {
         System.out.println("unknown paths: " + gw.unknownPaths());
         OrderFlow.waitFor("old-man-mode reminder", () -> ((TextView) home.findViewById(R.id.tip_old)).getText().toString().startsWith("您有2笔"));
         assertEquals("45.60", ((TextView) home.findViewById(R.id.tv_day_income)).getText().toString());
+        // the advert is kept for the next start's splash
+        OrderFlow.waitFor("advert kept", () -> (gw.baseUrl() + "/ad1.html").equals(
+                SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL)));
         OrderFlow.runOrderService(home);
+        // no running order (-17008): the home screen stays, nothing is marked as travelling
+        assertEquals(-17008, gw.received().stream().filter(r -> r.url.equals("/carOrder/exp/driver/runningOrder")).findFirst().get().reply.code);
+        assertFalse(com.pellatia.library.utils.DeviceInfo.isTraveling);
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent().getClassName().endsWith("OrderTravelActivity"));
+        }
     }
 }

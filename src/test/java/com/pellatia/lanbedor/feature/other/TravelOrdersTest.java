@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.feature.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,6 +46,17 @@ public class TravelOrdersTest {
         Intent trip = FeatureFlow.started(list);
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderTravelActivity", FeatureFlow.className(trip));
         assertEquals(running.get("orderId").getAsString(), ((TravelOrder) trip.getSerializableExtra("runing_order")).getOrderId());
+    }
+
+    @Test
+    public void todaysTileListsOnlyTodaysOrders() {
+        FeatureFlow.order(gw, d, 60, 20, "今天的起点");
+        JsonObject old = FeatureFlow.order(gw, d, 60, 20, "昨天的起点");
+        old.addProperty("createTime", String.valueOf(System.currentTimeMillis() - 26 * 3600_000L));
+        Activity today = AppHarness.open(FeatureFlow.intent(LIST).putExtra("is_today_order", true)); // OrderMainFragment fragment_today_order
+        FeatureFlow.row(today, "今天的起点");
+        assertNull(FeatureFlow.findRow(today.getWindow().getDecorView(), "昨天的起点"));
+        assertEquals(1, FeatureFlow.request(gw, "/carOrder/exp/driver/selectOrderList").dataObject().get("queryType").getAsInt());
     }
 
     @Test

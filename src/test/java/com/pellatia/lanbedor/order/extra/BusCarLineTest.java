@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.order.extra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -123,7 +123,6 @@ public class BusCarLineTest {
 
         // run the line: start (seats left -> "不等了"), passenger aboard, arrived, finish
         ExtraFlow.slide(order.findViewById(R.id.order_slideview));
-        AppHarness.waitFor("the seats-left question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ExtraFlow.tapDialog("不等了");
         AppHarness.waitFor("the line under way", () -> lineStatus() == 10);
         AppHarness.waitFor("the confirmed passenger", () -> passengers(order).getAdapter().getItemCount() == 1
@@ -147,6 +146,48 @@ public class BusCarLineTest {
         assertEquals(lineId, done.getStringExtra("FLAG_BUSCAR_ORDER_DETAIL"));
         assertEquals(20, lineStatus());
         assertEquals(-20, passengerStatus(second));
+    }
+
+    @Test
+    public void refusalsOfTheServerAreShown() throws Exception {
+        String lineId = publish("30");
+        // a second line while one is open
+        Activity form = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderPublishLineActivity"));
+        ExtraFlow.tap(form.findViewById(R.id.tv_select_time));
+        ExtraFlow.tapDialog("确定");
+        ExtraFlow.tap(form.findViewById(R.id.tv_end_location));
+        Intent search = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("SEARCH_RESULST", place("前海", 22.52, 113.89)));
+        ((EditText) form.findViewById(R.id.edt_price)).setText("20");
+        ExtraFlow.tap(form.findViewById(R.id.tv_publishline));
+        Activity detail = AppHarness.next(form);
+        ExtraFlow.tap(detail.findViewById(R.id.tv_publishline));
+        AppHarness.waitFor("the refusal", () -> "您还有未完成的线路".equals(ExtraFlow.toast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, OrderExtraRoutes.lines(gw, driver.driverId).size());
+
+        // starting with no confirmed passenger
+        String p = OrderExtraRoutes.bookSeat(gw, lineId, "13900000003", 1);
+        Activity order = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderBusCarOrderActivity")
+                .putExtra("FLAG_BUSCAR_ORDER_DETAIL", lineId));
+        AppHarness.waitFor("the passenger", () -> passengers(order).getAdapter().getItemCount() == 1);
+        ExtraFlow.slide(order.findViewById(R.id.order_slideview));
+        ExtraFlow.tapDialog("不等了");
+        AppHarness.waitFor("the server's refusal", () -> ExtraFlow.inDialog("暂无已确认的乘客，不能出发") != null);
+        ExtraFlow.tapDialog("我知道了");
+        assertEquals(0, lineStatus());
+
+        // finishing before the passenger has arrived
+        ExtraFlow.tap(confirmButton(order));
+        AppHarness.waitFor("accepted", () -> passengerStatus(p) == 40);
+        ExtraFlow.slide(order.findViewById(R.id.order_slideview));
+        ExtraFlow.tapDialog("不等了");
+        AppHarness.waitFor("under way", () -> lineStatus() == 10);
+        AppHarness.waitFor("the finish slide", () -> "完成行程".contentEquals(((TextView) order.findViewById(R.id.slideview_title)).getText()));
+        ExtraFlow.slide(order.findViewById(R.id.order_slideview));
+        AppHarness.waitFor("the server's refusal", () -> ExtraFlow.inDialog("还有乘客未送达") != null);
+        assertEquals(10, lineStatus());
+        assertFalse(order.isFinishing());
     }
 
     private TextView confirmButton(Activity order) {

@@ -58,24 +58,49 @@ final class ExtraFlow {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the button with this text in the dialog on top. */
+    /** The view with this text in a dialog now showing (newest first), or null. */
+    static View inDialog(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = findText(d.getWindow().getDecorView(), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with this text in a dialog now showing. */
     static void tapDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) throw new AssertionError("no dialog showing (wanted " + text + ")");
-        View v = findText(d.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no '" + text + "' in the dialog");
-        v.performClick();
+        AppHarness.waitFor("a dialog with " + text, () -> inDialog(text) != null);
+        inDialog(text).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Drags the slide control's thumb across, as a finger would (touches count 1.5 s after it is shown). */
+    /** Drags the slide control's thumb across, as a finger would (it takes touches 1.5 s after it was last armed). */
     static void slide(View slideView) {
-        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        try {
+            java.lang.reflect.Field armed = slideView.getClass().getDeclaredField("triggerTime");
+            armed.setAccessible(true);
+            long ready = armed.getLong(slideView) + 1600;
+            AppHarness.waitFor("the slide control to take touches", () -> System.currentTimeMillis() > ready);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         long t = SystemClock.uptimeMillis();
         slideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
         slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2000, 10, 0));
         slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2000, 10, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest toast (the app's ToastUtils shows its text in a custom view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The next screen the activity started (without opening it). */

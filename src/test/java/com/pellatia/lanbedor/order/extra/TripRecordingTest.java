@@ -2,17 +2,25 @@ package com.pellatia.lanbedor.order.extra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.lanbedor.ws_recorder.bean.RecordingItem;
 import com.lanbedor.ws_recorder.db.DBHelper;
 import com.lanbedor.ws_recorder.utils.FilesUtils;
+import com.pellatia.lanbedor.order.OrderService;
+import com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity;
 import com.pellatia.lanbedor.order.utils.RecordHelperUtils;
 import com.pellatia.lanbedor.order.utils.ReportRecordService;
+import com.pellatia.library.mqtt.MQTTService;
 import com.pellatia.library.utils.LogUtil;
 import com.syrelio.whsj.AppHarness;
+
+import gateway.Driver;
+import gateway.Gateway;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Trip audio: recording starts when charging starts and stops with the fee (as the trip screen calls
  * RecordHelperUtils); when the gateway asks for an order's recordings (/driver/upload/recording) the
  * home screen starts ReportRecordService, which stores the running segment and collects the order's
- * files. The tree has no upload path, so the service only reports what it found.
+ * files. The tree has no upload path, so the service only reports what it found. The recording
+ * calls are those of the trip screen (OrderTravelActivity, startCharge / confirmCharge).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripRecordingTest {
@@ -89,5 +99,53 @@ public class TripRecordingTest {
         // no recording for an order: nothing is collected, nothing fails
         String none = serviceReport("70002");
         assertTrue(none, none.contains("0 segments, 0 files"));
+    }
+
+    /** Waits while the main looper's clock moves on with real time (the home screen's delayed steps). */
+    private static void waitLive(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theGatewaysAskReachesTheServiceThroughTheHomeScreen() throws Exception {
+        AppHarness.grantPermissions();
+        try (Gateway gw = AppHarness.startGateway()) {
+            MQTTService.mqttService = null;
+            MQTTService.getInstance().initContext(app);
+            Driver d = AppHarness.signIn(gw, "13800000101", "pw", 300);
+            ExtraFlow.locate();
+            Intent open = ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity").putExtra("head_detail_info", true);
+            Activity home = Robolectric.buildActivity(OrderHomeActivity.class, open).setup().get();
+            ((ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory.getLogger("io.moquette")).setLevel(ch.qos.logback.classic.Level.INFO);
+            // the system's part: create the OrderService the home screen started
+            Intent svc;
+            while ((svc = shadowOf(home).getNextStartedService()) != null) {
+                if (svc.getComponent().getClassName().equals("com.pellatia.lanbedor.order.OrderService")) {
+                    Robolectric.buildService(OrderService.class, svc).create().startCommand(0, 1);
+                }
+            }
+            waitLive("the push channel", () -> gw.isListening(d.driverId));
+
+            gw.push(d.driverId, "/driver/upload/recording", "{\"orderId\":\"70003\"}");
+            Intent[] asked = new Intent[1];
+            waitLive("the report service started", () -> {
+                Intent i;
+                while ((i = shadowOf(app).getNextStartedService()) != null) {
+                    if (i.getComponent().getClassName().equals(ReportRecordService.class.getName())) asked[0] = i;
+                }
+                return asked[0] != null;
+            });
+            assertEquals("com.pellatia.lanbedor.order.utils.ReportRecordService.ACTION_AUDIO_CUT", asked[0].getAction());
+            assertEquals("70003", asked[0].getStringExtra("REPORT_ORDER_ID"));
+        }
     }
 }

@@ -16,7 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lanbedor.ws_ocr.WSOcrHelp;
 import com.lanbedor.ws_ocr.bean.OcrBean;
+import com.lanbedor.ws_ocr.bean.OcrErr;
+import com.lanbedor.ws_ocr.listener.IOcrCallback;
+import com.webank.mbank.ocr.WbCloudOcrSDK;
 import com.pellatia.library.utils.enums.FileType;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.account.R;
@@ -234,7 +238,25 @@ public class AccountBasicInfoActivity extends AccountBaseMvpActivity<AccountBasi
             showToast(msg);
             return;
         }
-        pickPhoto(fileType != null ? fileType : FileType.ID);
+        final FileType type = fileType != null ? fileType : FileType.ID;
+        if (ocrBean == null) {
+            pickPhoto(type);
+            return;
+        }
+        // The OCR service reads the card; the certificate photo itself is then taken and uploaded
+        // by this screen, whether or not the reading succeeded.
+        WSOcrHelp.getInstance().initOcr(this, new IOcrCallback<Object, OcrErr>() {
+            @Override
+            public void onOcrSuc(Object result) {
+                pickPhoto(type);
+            }
+
+            @Override
+            public void onOcrFail(OcrErr err) {
+                showToast("识别失败：" + err.getMsg());
+                pickPhoto(type);
+            }
+        }).startOcr(ocrBean, WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide);
     }
 
     @Override

@@ -17,7 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lanbedor.ws_ocr.WSOcrHelp;
 import com.lanbedor.ws_ocr.bean.OcrBean;
+import com.lanbedor.ws_ocr.bean.OcrErr;
+import com.lanbedor.ws_ocr.listener.IOcrCallback;
+import com.webank.mbank.ocr.WbCloudOcrSDK;
 import com.pellatia.library.utils.enums.FileType;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.account.R;
@@ -226,7 +230,25 @@ public class AcctountDrivinglicenseInfoActivity extends AccountBaseMvpActivity<A
             showToast(msg);
             return;
         }
-        pickPhoto(fileType != null ? fileType : FileType.DRIVER);
+        final FileType type = fileType != null ? fileType : FileType.DRIVER;
+        if (ocrBean == null) {
+            pickPhoto(type);
+            return;
+        }
+        // The OCR service reads the card; the certificate photo itself is then taken and uploaded
+        // by this screen, whether or not the reading succeeded.
+        WSOcrHelp.getInstance().initOcr(this, new IOcrCallback<Object, OcrErr>() {
+            @Override
+            public void onOcrSuc(Object result) {
+                pickPhoto(type);
+            }
+
+            @Override
+            public void onOcrFail(OcrErr err) {
+                showToast("识别失败：" + err.getMsg());
+                pickPhoto(type);
+            }
+        }).startOcr(ocrBean, WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeDriverLicenseSide);
     }
 
     @Override

@@ -1,0 +1,95 @@
+package com.pellatia.lanbedor.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pellatia.lanbedor.order.ui.activity.OrderGrabHallActivity;
+import com.pellatia.lanbedor.order.ui.activity.OrderTravelActivity;
+import com.syrelio.whsj.AppHarness;
+import com.syrelio.whsj.Screens;
+
+import gateway.Driver;
+import gateway.Gateway;
+import gateway.OrderRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPoolTest {
+    private Gateway gw;
+
+    @Before
+    public void start() throws Exception {
+        gw = AppHarness.startGateway();
+    }
+
+    @After
+    public void stop() {
+        OrderFlow.tearDown();
+        gw.close();
+    }
+
+    private String reservation(String from) {
+        JsonObject f = new JsonObject();
+        f.addProperty("orderType", 21);
+        f.addProperty("startAddr", from);
+        f.addProperty("reserveStartTime", System.currentTimeMillis() + 3_600_000L);
+        return OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
+    }
+
+    private static boolean shown(RecyclerView list) {
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bt_receive_order) != null;
+    }
+
+    private static void grabFirst(Activity hall) {
+        RecyclerView list = hall.findViewById(R.id.recyclerView);
+        OrderFlow.waitFor("reserved orders", () -> shown(list));
+        list.getChildAt(0).findViewById(R.id.bt_receive_order).performClick();
+        OrderFlow.confirmDialog("是否确认接单");
+    }
+
+    @Test
+    public void reservedOrderIsGrabbedFromThePoolAndOpensTheTrip() throws Exception {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = reservation("机场T3");
+        Activity home = OrderFlow.homeListening(gw, d);
+        home.findViewById(R.id.fragment_order_grab).performClick();
+        Activity hall = OrderFlow.next(home, OrderGrabHallActivity.class);
+        RecyclerView list = hall.findViewById(R.id.recyclerView);
+        OrderFlow.waitFor("reserved orders", () -> shown(list));
+        System.out.println(Screens.describe(hall));
+        assertEquals("机场T3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_starting_address)).getText().toString());
+        assertEquals("440304", gw.awaitReceived("/carOrder/expreserve/driver/reserveOrderSearch", 1000).dataObject().get("areaCode").getAsString());
+
+        grabFirst(hall);
+        OrderTravelActivity trip = OrderFlow.next(home, OrderTravelActivity.class);
+        assertNotNull(trip);
+        assertEquals(d.driverId, OrderRoutes.order(gw, id).get("driverId").getAsString());
+        assertEquals(10, OrderRoutes.order(gw, id).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void reservationTakenMeanwhileIsRefused() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = reservation("科技园");
+        Activity home = OrderFlow.homeListening(gw, d);
+        home.findViewById(R.id.fragment_order_grab).performClick();
+        Activity hall = OrderFlow.next(home, OrderGrabHallActivity.class);
+        RecyclerView list = hall.findViewById(R.id.recyclerView);
+        OrderFlow.waitFor("reserved orders", () -> shown(list));
+        OrderRoutes.order(gw, id).addProperty("orderStatus", 10);
+        OrderRoutes.order(gw, id).addProperty("driverId", "someone-else");
+        grabFirst(hall);
+        OrderFlow.waitFor("refusal shown", () -> "订单已被其他司机抢走".equals(OrderFlow.lastToast()));
+        assertEquals("someone-else", OrderRoutes.order(gw, id).get("driverId").getAsString());
+    }
+}

@@ -1,0 +1,182 @@
+package com.pellatia.lanbedor.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pellatia.lanbedor.order.bean.mqtt.OrderConfirmChargeResp;
+import com.pellatia.lanbedor.order.ui.activity.OrderTravelActivity;
+import com.pellatia.lanbedor.order.ui.activity.OrderTravelEndActivity;
+import com.pellatia.library.widget.slideview.SlideState;
+import com.pellatia.library.widget.slideview.TravelSlideView;
+import com.syrelio.whsj.AppHarness;
+import com.syrelio.whsj.Screens;
+
+import gateway.Driver;
+import gateway.Gateway;
+import gateway.OrderRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTripTest {
+    private Gateway gw;
+
+    @Before
+    public void start() throws Exception {
+        gw = AppHarness.startGateway();
+    }
+
+    @After
+    public void stop() {
+        OrderFlow.tearDown();
+        gw.close();
+    }
+
+    /** A driver with an order already taken: the home screen's running-order check opens the trip. */
+    private OrderTravelActivity tripFromHome(Driver d, String orderId) {
+        Activity home = OrderFlow.homeListening(gw, d);
+        return OrderFlow.next(home, OrderTravelActivity.class);
+    }
+
+    private String takenOrder(Driver d) {
+        JsonObject f = new JsonObject();
+        f.addProperty("orderStatus", 10);
+        f.addProperty("driverId", d.driverId);
+        return OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
+    }
+
+    private static TravelSlideView slide(Activity trip) {
+        return trip.findViewById(R.id.travel_slideview);
+    }
+
+    /** The slide gesture's success, as TravelSlideView reports it to the screen. */
+    private static void slideOn(OrderTravelActivity trip) {
+        trip.doSlideViewSuccess(slide(trip).getSlideState());
+    }
+
+    private int status(String id) {
+        return OrderRoutes.order(gw, id).get("orderStatus").getAsInt();
+    }
+
+    @Test
+    public void tripRunsFromPickupToPaymentQrCode() throws Exception {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = takenOrder(d);
+        OrderTravelActivity trip = tripFromHome(d, id);
+        assertEquals(SlideState.ARRIVE_PASSENGER, slide(trip).getSlideState());
+
+        slideOn(trip);
+        OrderFlow.waitFor("arrived", () -> slide(trip).getSlideState() == SlideState.START_COUNT);
+        assertEquals(20, status(id));
+
+        slideOn(trip);
+        OrderFlow.confirmDialog("计费");
+        OrderFlow.waitFor("charging", () -> slide(trip).getSlideState() == SlideState.ARRIVE_END);
+        assertEquals(30, status(id));
+
+        slideOn(trip);
+        OrderFlow.confirmDialog("到达目的地");
+        OrderFlow.waitFor("charging stopped", () -> slide(trip).getSlideState() == SlideState.START_PAY);
+        assertEquals(40, status(id));
+        System.out.println(Screens.describe(trip));
+
+        slideOn(trip);
+        OrderFlow.confirmDialog("核对账单");
+        OrderTravelEndActivity end = OrderFlow.next(trip, OrderTravelEndActivity.class);
+        assertEquals(50, status(id));
+        assertEquals("2350", gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("orderPrice").getAsString());
+        System.out.println(Screens.describe(end));
+        ImageView qr = end.findViewById(R.id.iv_qrcode);
+        OrderFlow.waitFor("payment QR code", () -> qr.getDrawable() != null);
+        assertEquals(1, OrderRoutes.driverState(gw, d.driverId).get("ordersTotal").getAsInt());
+
+        OrderRoutes.passengerPays(gw, id);
+        OrderFlow.waitFor("paid: back to listening", end::isFinishing);
+        assertEquals(60, status(id));
+    }
+
+    @Test
+    public void stepOutOfOrderIsRefusedAndTheTripReloads() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = takenOrder(d);
+        OrderTravelActivity trip = tripFromHome(d, id);
+        // the passenger's side already recorded the arrival (another device of the driver)
+        OrderRoutes.order(gw, id).addProperty("orderStatus", 20);
+        gw.clearReceived();
+        slideOn(trip);
+        OrderFlow.waitFor("running order reloaded", () -> gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driver/runningOrder")));
+        OrderFlow.waitFor("slide at the server's state", () -> slide(trip).getSlideState() == SlideState.START_COUNT);
+        assertEquals(-17002, gw.received().stream().filter(r -> r.url.equals("/carOrder/exp/arrive")).findFirst().get().reply.code);
+        assertEquals(20, status(id));
+    }
+
+    @Test
+    public void stopWorkFromTheTripEnd() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        OrderRoutes.driverState(gw, d.driverId).addProperty("operationStatus", 0);
+        OrderFlow.startOrderService();
+        OrderConfirmChargeResp paid = new Gson().fromJson("{\"orderId\":\"9\",\"orderPrice\":2350,\"orderType\":20,\"qrCodeUrl\":\""
+                + gw.baseUrl() + "/pay/9\",\"ordersTotal\":3}", OrderConfirmChargeResp.class);
+        Activity end = OrderFlow.open(new Intent(RuntimeEnvironment.getApplication(), OrderTravelEndActivity.class).putExtra("confirm_charce", paid));
+        System.out.println(Screens.describe(end));
+        assertEquals("收车", ((TextView) end.findViewById(R.id.travel_end_workout)).getText().toString());
+        end.findViewById(R.id.travel_end_workout).performClick();
+        Activity home = OrderFlow.next(end, com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity.class);
+        assertTrue(end.isFinishing());
+        assertEquals(-1, OrderRoutes.driverState(gw, d.driverId).get("operationStatus").getAsInt());
+        assertNotNull(home);
+    }
+
+    @Test
+    public void driverCancelsBeforePickup() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = takenOrder(d);
+        OrderTravelActivity trip = tripFromHome(d, id);
+        trip.findViewById(R.id.tv_top_right).performClick();
+        OrderFlow.confirmDialog("确认要取消订单吗");
+        OrderFlow.waitFor("cancelled", () -> status(id) == -10);
+        OrderFlow.confirmDialog("您取消订单了");
+        OrderFlow.waitFor("back home", trip::isFinishing);
+
+        assertEquals(0, OrderRoutes.driverState(gw, d.driverId).get("operationStatus").getAsInt());
+    }
+
+    @Test
+    public void charteredTripChangesItsDestination() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        JsonObject f = new JsonObject();
+        f.addProperty("orderType", 70);
+        f.addProperty("orderStatus", 30);
+        f.addProperty("driverId", d.driverId);
+        String id = OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
+        OrderTravelActivity trip = tripFromHome(d, id);
+
+        trip.findViewById(R.id.modify_end_address).performClick();
+        Intent search = org.robolectric.Shadows.shadowOf(trip).getNextStartedActivityForResult().intent;
+        assertEquals("com.pellatia.lanbedor.feature.ui.activity.FeatureSearchActivity", search.getComponent().getClassName());
+        // the search screen's answer: the chosen place
+        com.pellatia.library.bean.resp.SearchBean place = new com.pellatia.library.bean.resp.SearchBean();
+        place.setName("宝安机场");
+        place.setLat(22.6393);
+        place.setLon(113.8107);
+        place.setAdCode("440306");
+        org.robolectric.Shadows.shadowOf(trip).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("SEARCH_RESULST", place));
+        OrderFlow.waitFor("destination changed", () -> "宝安机场".equals(OrderRoutes.order(gw, id).get("endAddr").getAsString()));
+        assertEquals(22.6393, OrderRoutes.order(gw, id).getAsJsonObject("endPoint").get("lat").getAsDouble(), 1e-9);
+        assertEquals("宝安机场", ((TextView) trip.findViewById(R.id.payinfo_end)).getText().toString());
+    }
+}
