@@ -208,7 +208,11 @@ public final class OrderRoutes {
             o.add(k, s.get(k));
         }
         o.addProperty("auditRemark", s.has("auditRemark") ? s.get("auditRemark").getAsString() : "");
-        o.addProperty("bindBankCardStatus", 1);
+        // what the driver's information and bank card screens saved (AccountInfoRoutes) wins
+        JsonObject details = c.driver.details;
+        if (details.has("auditStatus")) o.add("auditStatus", details.get("auditStatus"));
+        if (details.has("auditReaseon")) o.add("auditRemark", details.get("auditReaseon"));
+        o.addProperty("bindBankCardStatus", details.has("bindBankCardStatus") ? details.get("bindBankCardStatus").getAsInt() : 1);
         o.addProperty("orgName", c.driver.orgName);
         return Picket.ok(o);
     }

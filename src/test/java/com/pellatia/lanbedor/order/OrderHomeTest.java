@@ -57,7 +57,6 @@ public class OrderHomeTest {
         OrderFlow.waitFor("running-order check", () -> gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driver/runningOrder")));
         OrderFlow.waitFor("today's orders", () -> "3".equals(((TextView) home.findViewById(R.id.tv_day_num)).getText().toString()));
         System.out.println(Screens.describe(home));
-        System.out.println("unknown paths: " + gw.unknownPaths());
         OrderFlow.waitFor("old-man-mode reminder", () -> ((TextView) home.findViewById(R.id.tip_old)).getText().toString().startsWith("您有2笔"));
         assertEquals("45.60", ((TextView) home.findViewById(R.id.tv_day_income)).getText().toString());
         // the advert is kept for the next start's splash

@@ -47,7 +47,7 @@ public class OrderLocationTest {
     }
 
     @Test
-    public void tripFixesGoToTheGatewayWithTheOrderAndAreSentOnce() throws Exception {
+    public void tripFixesGoToTheGatewayWithTheOrderAndAreSentOnce() {
         Driver d = OrderFlow.signIn(gw, 200);
         JsonObject f = new JsonObject();
         f.addProperty("orderStatus", 10);
@@ -59,7 +59,9 @@ public class OrderLocationTest {
         AppInterface host = (AppInterface) RuntimeEnvironment.getApplication();
         host.uploadLocation(fix(22.5440, 114.0581));
         OrderFlow.waitFor("first upload answered", () -> uploads().size() == 1 && uploads().get(0).reply != null);
-        Thread.sleep(1100);
+        // LocationService reports a fix every few seconds; the app keeps at most one a second
+        long first = System.currentTimeMillis();
+        OrderFlow.waitFor("the next fix", () -> System.currentTimeMillis() - first > 1100);
         host.uploadLocation(fix(22.5452, 114.0590));
         OrderFlow.waitFor("second upload", () -> uploads().size() == 2);
 
