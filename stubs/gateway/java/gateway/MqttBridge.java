@@ -35,16 +35,31 @@ final class MqttBridge implements MqttCallback {
     }
 
     void start(int brokerPort, String secret) throws Exception {
-        client = new MqttClient("tcp://127.0.0.1:" + brokerPort, "gateway-" + System.nanoTime(), new MemoryPersistence());
         MqttConnectOptions o = new MqttConnectOptions();
         o.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         o.setCleanSession(true);
         o.setAutomaticReconnect(true);
         o.setUserName(Broker.GATEWAY_USER);
         o.setPassword(secret.toCharArray());
-        client.setCallback(this);
-        client.connect(o);
-        client.subscribe(Broker.ACTION_PREFIX + "+", 1);
+        // A broker that has just started may still drop the first connection: try again, briefly.
+        org.eclipse.paho.client.mqttv3.MqttException last = null;
+        for (int attempt = 0; attempt < 5; attempt++) {
+            client = new MqttClient("tcp://127.0.0.1:" + brokerPort, "gateway-" + System.nanoTime(), new MemoryPersistence());
+            client.setCallback(this);
+            try {
+                client.connect(o);
+                client.subscribe(Broker.ACTION_PREFIX + "+", 1);
+                return;
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                last = e;
+                try {
+                    client.close(true);
+                } catch (org.eclipse.paho.client.mqttv3.MqttException ignored) {
+                }
+                Thread.sleep(200);
+            }
+        }
+        throw last;
     }
 
     void stop() {
