@@ -103,7 +103,7 @@ final class Broker {
         server.startServer(config, handlers, null, new Auth(), new Acl());
         // With port 0 the bound port is filled in a little after startServer returns.
         // (Moquette fills its port map from another thread, so a read may meet it mid-update.)
-        for (int i = 0; i < 250 && (port = boundPort()) == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 750 && (port = boundPort()) == 0; i++) Thread.sleep(20);
         if (port == 0) {
             server.stopServer();
             throw new IllegalStateException("MQTT broker did not report its port");
