@@ -53,6 +53,12 @@ final class Broker {
     }
 
     void start(int wantPort) throws Exception {
+        if (wantPort == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+                wantPort = free.getLocalPort();
+            }
+        }
+        port = wantPort;
         Properties p = new Properties();
         p.setProperty(IConfig.HOST_PROPERTY_NAME, "127.0.0.1");
         p.setProperty(IConfig.PORT_PROPERTY_NAME, String.valueOf(wantPort));
@@ -101,20 +107,20 @@ final class Broker {
         });
         LogGuard.apply();
         server.startServer(config, handlers, null, new Auth(), new Acl());
-        // With port 0 the bound port is filled in a little after startServer returns.
-        // (Moquette fills its port map from another thread, so a read may meet it mid-update.)
-        for (int i = 0; i < 750 && (port = boundPort()) == 0; i++) Thread.sleep(20);
-        if (port == 0) {
+        // Netty binds on its own thread: wait until the port takes connections.
+        for (int i = 0; i < 750 && !accepts(); i++) Thread.sleep(20);
+        if (!accepts()) {
             server.stopServer();
-            throw new IllegalStateException("MQTT broker did not report its port");
+            throw new IllegalStateException("MQTT broker did not open port " + port);
         }
     }
 
-    private int boundPort() {
-        try {
-            return server.getPort();
-        } catch (java.util.ConcurrentModificationException e) {
-            return 0;
+    private boolean accepts() {
+        try (java.net.Socket s = new java.net.Socket()) {
+            s.connect(new java.net.InetSocketAddress("127.0.0.1", port), 500);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
         }
     }
 
