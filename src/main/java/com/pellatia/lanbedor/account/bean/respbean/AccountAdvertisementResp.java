@@ -3,7 +3,7 @@ package com.pellatia.lanbedor.account.bean.respbean;
 /**
  * Splash advertisement; imageType 2 gif, 3 mp4, else image.
  */
-public class AccountAdvertisementResp {
+public class AccountAdvertisementResp implements java.io.Serializable {
 
     private String id;
     private String pictureUrl;

@@ -3,7 +3,7 @@ package com.pellatia.lanbedor.account.bean.respbean;
 /**
  * Bound card info.
  */
-public class AccountBindCardInfoResp {
+public class AccountBindCardInfoResp implements java.io.Serializable {
 
     private String bankName;
     private String bankImgUrl;
