@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.lanbedor.ws_recorder.db.DBHelper;
 import com.google.gson.JsonObject;
 import com.pellatia.lanbedor.order.bean.mqtt.OrderConfirmChargeResp;
 import com.pellatia.lanbedor.order.ui.activity.OrderTravelActivity;
@@ -98,6 +99,8 @@ public class OrderTripTest {
         OrderFlow.confirmDialog("核对账单");
         OrderTravelEndActivity end = OrderFlow.next(trip, OrderTravelEndActivity.class);
         assertEquals(50, status(id));
+        // the trip's audio, recorded from the start of charging, is stored under the order
+        OrderFlow.waitFor("the trip's recording stored", () -> new DBHelper(RuntimeEnvironment.getApplication()).getRecordList(id).size() == 1);
         assertEquals("2350", gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("orderPrice").getAsString());
         System.out.println(Screens.describe(end));
         ImageView qr = end.findViewById(R.id.iv_qrcode);

@@ -39,7 +39,8 @@ import java.util.function.BooleanSupplier;
  * RecordHelperUtils); when the gateway asks for an order's recordings (/driver/upload/recording) the
  * home screen starts ReportRecordService, which stores the running segment and collects the order's
  * files. The tree has no upload path, so the service only reports what it found. The recording
- * calls are those of the trip screen (OrderTravelActivity, startCharge / confirmCharge).
+ * calls here are those of the trip screen (OrderTravelActivity, startCharge / confirmCharge), which
+ * OrderTripTest drives through the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripRecordingTest {
