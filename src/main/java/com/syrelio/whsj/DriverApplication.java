@@ -1,30 +1,22 @@
 package com.syrelio.whsj;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.support.multidex.MultiDex;
 import android.view.View;
 
 import com.lanbedor.ws_ocr.WSOcrApplication;
 import com.lanbedor.ws_ocr.utils.OcrConfig;
-import com.lanbedor.ws_recorder.WSRecorderApplication;
-import com.lanbedor.ws_recorder.utils.RecordConfig;
 import com.pellatia.lanbedor.account.appinterface.AccountLoginInterfaceManager;
 import com.pellatia.lanbedor.account.util.OneKeyLoginHelp;
 import com.pellatia.lanbedor.amap.AmapInterfaceManager;
 import com.pellatia.lanbedor.amap.ui.LocationService;
 import com.pellatia.lanbedor.amap.utils.AMapUtil;
-import com.pellatia.lanbedor.order.OrderService;
-import com.pellatia.lanbedor.order.appinterface.OrderInterfaceManager;
-import com.pellatia.lanbedor.order.global.OrderUtils;
-import com.pellatia.lanbedor.order.manager.OrderFloatManager;
+import com.pellatia.lanbedor.order.OrderApplication;
 import com.pellatia.library.appinterface.AppInterface;
 import com.pellatia.library.appinterface.ICallback;
 import com.pellatia.library.appinterface.MapInterface;
@@ -45,76 +37,28 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The host application: sets up the shared library, the modules and the keep-alive service
  * before any activity exists, and is the AppInterface / OnLocationCallBack that the modules cast
- * the application context to, handing each call on to the module that does the work.
+ * the application context to, handing each call on to the module that does the work. The order
+ * module's start-up and its calls (order service, location upload, resumed-activity dialog) are
+ * OrderApplication's own.
  */
-public class DriverApplication extends Application implements AppInterface, OnLocationCallBack {
-
-    /**
-     * The activity currently resumed; null between a pause and the next resume, so dialogs attach
-     * only to a foreground activity.
-     */
-    private Activity curActivity;
-    private BaseDialog crossDialog;
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        MultiDex.install(base);
-    }
+public class DriverApplication extends OrderApplication implements AppInterface, OnLocationCallBack {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         boolean isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        // The shared library first: the order module's start-up reads its app context.
         AppUtils.getInstance().init(this, isDebug);
+        super.onCreate();
         DaemonEnv.initialize(this, ForegroundService.class, DaemonEnv.DEFAULT_WAKE_UP_INTERVAL);
         SensorsDataHelper.getInstance().initSensorsDataAPI(this, isDebug);
         // account
         OneKeyLoginHelp.getInstance().initShanYanSdk(this);
-        // order
-        OrderFloatManager.getInstance().init(this);
-        RecordConfig recordConfig = new RecordConfig();
-        recordConfig.setFilePath("a_lanbedor");
-        recordConfig.setDebug(false);
-        recordConfig.setSubpackageTimer(2400);
-        WSRecorderApplication.getInstance().setRecordConfig(recordConfig);
         // account: certificate OCR
         OcrConfig ocrConfig = new OcrConfig();
         ocrConfig.setTitle("证件识别");
         ocrConfig.setColor("#1E88E5");
         ocrConfig.setMaskText("仅用于网约车司机认证");
         WSOcrApplication.getInstance().setOcrConfig(ocrConfig);
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                curActivity = activity;
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-                curActivity = null;
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     // ----------------------------------------------------------------- AppInterface
@@ -122,11 +66,6 @@ public class DriverApplication extends Application implements AppInterface, OnLo
     @Override
     public BaseLocation.Location startSingleLocation(BaseLocationListener locationCallBack) {
         return AMapUtil.startSingleLocation(locationCallBack);
-    }
-
-    @Override
-    public void startOrderService() {
-        startService(new Intent(this, OrderService.class));
     }
 
     @Override
@@ -143,11 +82,6 @@ public class DriverApplication extends Application implements AppInterface, OnLo
             startService(intent);
         }
         EventBus.getDefault().post(new EventBusMsg("init_location"));
-    }
-
-    @Override
-    public void uploadLocation(BaseLocation.Location location) {
-        OrderInterfaceManager.getInstance().uploadLocation(location);
     }
 
     /**
@@ -168,11 +102,6 @@ public class DriverApplication extends Application implements AppInterface, OnLo
      */
     @Override
     public void chatLogout() {
-    }
-
-    @Override
-    public void stopDriver() {
-        OrderUtils.stopSCTX();
     }
 
     @Override
@@ -205,34 +134,6 @@ public class DriverApplication extends Application implements AppInterface, OnLo
                         activity.startActivity(intent);
                     }
                 }).show();
-    }
-
-    /**
-     * Does nothing when no activity is resumed. A dialog already showing is dismissed first, so at
-     * most one exists at a time.
-     */
-    @Override
-    public void showCrossDialog(String title, String message) {
-        if (curActivity == null) return;
-        try {
-            if (crossDialog != null) {
-                crossDialog.dismiss();
-            }
-            crossDialog = new BaseDialog(curActivity);
-            crossDialog.setTouchOutsideCancel(false);
-            crossDialog.setMessage(title).setPositiveButton(message, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    crossDialog.dismiss();
-                }
-            }).show();
-        } catch (Exception ignored) {
-        }
-    }
-
-    @Override
-    public int imMsgCount(String orderID) {
-        return 0;
     }
 
     // ----------------------------------------------------------------- OnLocationCallBack
