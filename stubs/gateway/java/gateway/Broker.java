@@ -108,8 +108,9 @@ final class Broker {
         LogGuard.apply();
         server.startServer(config, handlers, null, new Auth(), new Acl());
         // Netty binds on its own thread: wait until the port takes connections.
-        for (int i = 0; i < 750 && !accepts(); i++) Thread.sleep(20);
-        if (!accepts()) {
+        boolean up = false;
+        for (int i = 0; i < 750 && !(up = accepts()); i++) Thread.sleep(20);
+        if (!up) {
             server.stopServer();
             throw new IllegalStateException("MQTT broker did not open port " + port);
         }
