@@ -87,8 +87,21 @@ public final class AppHarness {
 
     /** Waits for the activity to start another one, then creates and shows it. */
     public static Activity next(Activity from) {
+        return open(started(from));
+    }
+
+    /** Waits until the activity starts another screen; returns that Intent (not opened). */
+    public static Intent started(Activity from) {
         waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return open(shadowOf(from).getNextStartedActivity());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The text of the latest toast (the app's ToastUtils shows its text in a custom view holding a TextView). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() instanceof android.widget.TextView ? ((android.widget.TextView) t.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public static Activity open(Intent intent) {

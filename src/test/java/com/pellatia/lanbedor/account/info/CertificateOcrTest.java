@@ -29,7 +29,7 @@ public class CertificateOcrTest {
             Activity basic = AppHarness.open(InfoFlow.intent(AccountBasicInfoActivity.class));
             InfoFlow.tap(basic, R.id.iv_frontside_photo);
             InfoFlow.await(gw, "/driver/exp/auth/getOcrSign");
-            AppHarness.waitFor("the OCR answer", () -> InfoFlow.toast() != null && InfoFlow.toast().startsWith("识别失败"));
+            AppHarness.waitFor("the OCR answer", () -> AppHarness.toast() != null && AppHarness.toast().startsWith("识别失败"));
             assertNotNull("then the photo is taken", InfoFlow.popupWith(R.id.take_head_photo_camera));
             // the OCR service was started on the front of the ID card
             assertEquals(WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide, WbCloudOcrSDK.getInstance().getModeType());

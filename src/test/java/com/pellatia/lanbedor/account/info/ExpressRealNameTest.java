@@ -112,9 +112,9 @@ public class ExpressRealNameTest {
         gw.stop();
         InfoFlow.tap(basic, R.id.iv_backside_photo);
         InfoFlow.pickPhoto(basic, 0xFF884422);
-        AppHarness.waitFor("failure toast", () -> "上传失败，请重试".equals(InfoFlow.toast()));
+        AppHarness.waitFor("failure toast", () -> "上传失败，请重试".equals(AppHarness.toast()));
         InfoFlow.tap(basic, R.id.bt_upload_basic);
-        assertEquals("请上传头像和身份证正反面照片", InfoFlow.toast());
+        assertEquals("请上传头像和身份证正反面照片", AppHarness.toast());
     }
 
     private static java.io.File newestPhoto(Activity a) {
@@ -210,7 +210,7 @@ public class ExpressRealNameTest {
         AppHarness.waitFor("submitted", complete::isFinishing);
         assertEquals(1, gw.awaitReceived("/driver/exp/submitAuditApply", 0).reply.code);
         assertEquals(10, InfoFlow.homeReadsAudit(driver));
-        assertEquals("提交资料认证成功", InfoFlow.toast());
+        assertEquals("提交资料认证成功", AppHarness.toast());
     }
 
     @Test
@@ -227,7 +227,7 @@ public class ExpressRealNameTest {
         assertEquals("审核不通过", text(complete, R.id.state_tip));
         // the submit button is hidden; the gateway refuses a submit all the same
         ((AccountCompleteInfoActivity) complete).onViewClicked(complete.findViewById(R.id.bt_complete_info));
-        AppHarness.waitFor("refused", () -> "请先完善全部资料".equals(InfoFlow.toast()));
+        AppHarness.waitFor("refused", () -> "请先完善全部资料".equals(AppHarness.toast()));
         assertEquals(20, driver.details.get("auditStatus").getAsInt());
         assertTrue(!complete.isFinishing());
     }

@@ -24,7 +24,6 @@ import gateway.Gateway;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -258,12 +257,6 @@ final class InfoFlow {
     static void waitCount(Gateway gw, String url, long n) {
         AppHarness.waitFor(n + " x " + url, () -> count(gw, url) >= n);
         AppHarness.waitFor("idle", () -> true);
-    }
-
-    /** The text of the latest toast (ToastUtils shows its own TextView). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView()).getText().toString();
     }
 
     static Dialog dialog() {

@@ -69,7 +69,7 @@ public class PersonalAndBankCardTest {
     private void typeCode(Activity screen, String phone) {
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
         InfoFlow.tap(screen, R.id.tv_get_verify);
-        AppHarness.waitFor("code sent", () -> gw.lastSmsCode(phone) != null && "短信发送成功".equals(InfoFlow.toast()));
+        AppHarness.waitFor("code sent", () -> gw.lastSmsCode(phone) != null && "短信发送成功".equals(AppHarness.toast()));
         ((EditText) screen.findViewById(R.id.et_verify)).setText(gw.lastSmsCode(phone));
     }
 
@@ -111,7 +111,7 @@ public class PersonalAndBankCardTest {
         typeCode(bind, "13900000051");
         InfoFlow.tap(bind, R.id.tv_bind_card);
         AppHarness.waitFor("bound", bind::isFinishing);
-        assertEquals("绑定银行卡成功", InfoFlow.toast());
+        assertEquals("绑定银行卡成功", AppHarness.toast());
         JsonObject card = gw.store().table("bankcards").get(d.driverId);
         assertEquals("6222021234567890123", card.get("bankCardNumber").getAsString());
         assertEquals("李四", card.get("cardHolder").getAsString());
@@ -180,7 +180,7 @@ public class PersonalAndBankCardTest {
         ((EditText) bind.findViewById(R.id.et_verify)).setText("000000".equals(gw.lastSmsCode("13900000071")) ? "111111" : "000000");
         InfoFlow.tap(bind, R.id.tv_bind_card);
         InfoFlow.waitCount(gw, "/driver/exp/bank/submitCardInfo", 1);
-        AppHarness.waitFor("refused", () -> "验证码错误".equals(InfoFlow.toast()));
+        AppHarness.waitFor("refused", () -> "验证码错误".equals(AppHarness.toast()));
         assertFalse(bind.isFinishing());
         assertNull(gw.store().table("bankcards").get(d.driverId));
     }

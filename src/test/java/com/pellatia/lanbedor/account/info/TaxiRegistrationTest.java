@@ -132,7 +132,7 @@ public class TaxiRegistrationTest {
         fillBaseInfo(form);
         // no taxi company chosen, no work card number
         InfoFlow.tap(form, R.id.perfectinfo_next);
-        AppHarness.waitFor("toast", () -> "请选择出租车公司".equals(InfoFlow.toast()));
+        AppHarness.waitFor("toast", () -> "请选择出租车公司".equals(AppHarness.toast()));
         assertEquals(0, InfoFlow.count(gw, "/driver/taxi/registerBaseInfo"));
         assertTrue(form.findViewById(R.id.perfectinfo_baseinfo).isShown());
         System.out.println(Screens.describe(form));

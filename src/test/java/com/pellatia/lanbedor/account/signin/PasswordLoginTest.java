@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.account.signin;
 
 import static com.pellatia.lanbedor.account.signin.SignInFlow.*;
+import static com.syrelio.whsj.AppHarness.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

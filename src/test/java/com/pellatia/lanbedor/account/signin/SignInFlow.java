@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
@@ -44,23 +43,8 @@ final class SignInFlow {
         v.performClick();
     }
 
-    /** The text of the last toast (ToastUtils shows a custom view holding a TextView). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static void waitToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
-    /** Waits until the activity starts another screen; returns that Intent (not opened). */
-    static Intent started(Activity from) {
-        AppHarness.waitFor("a screen after " + from.getClass().getSimpleName(),
-                () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 
     static String className(Intent i) {

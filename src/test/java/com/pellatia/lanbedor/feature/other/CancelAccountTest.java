@@ -84,7 +84,7 @@ public class CancelAccountTest {
         Dialog sms = askAndType(cancel, "000000".equals(gw.lastSmsCode(d.phone)) ? "111111" : "000000");
         Gateway.Received r = FeatureFlow.request(gw, "/driver/taxi/unregister");
         assertEquals(-113, r.reply.code);
-        AppHarness.waitFor("the refusal", () -> FeatureFlow.toast() != null);
+        AppHarness.waitFor("the refusal", () -> AppHarness.toast() != null);
         assertFalse(cancel.findViewById(R.id.ll_cancel_suc).isShown());
         assertTrue(sms.isShowing());
         assertEquals(d.driverId, gw.driverByPhone(d.phone).driverId);

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.pellatia.library.bean.BaseLocation;
@@ -114,15 +113,8 @@ final class FeatureFlow {
         }
     }
 
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static void waitToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(toast()));
+        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 
     static String text(Activity a, int id) {

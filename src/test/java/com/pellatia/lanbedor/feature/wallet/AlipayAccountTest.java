@@ -44,7 +44,7 @@ public class AlipayAccountTest {
         assertEquals("添加支付宝账号", WalletFlow.text(account, R.id.add_alipay));
 
         WalletFlow.tap(account.findViewById(R.id.bind_alipay));
-        Activity bind = AppHarness.open(WalletFlow.started(account));
+        Activity bind = AppHarness.open(AppHarness.started(account));
         WalletFlow.type(bind, R.id.et_id_car_number, "110101199001011234");
         WalletFlow.type(bind, R.id.et_alipay_number, "13900001234");
         WalletFlow.type(bind, R.id.et_phone_number, d.phone);

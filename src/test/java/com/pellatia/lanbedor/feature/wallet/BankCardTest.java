@@ -53,7 +53,7 @@ public class BankCardTest {
 
     private static void returnTo(Activity list, Activity bind) {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
-        Intent started = WalletFlow.started(list);
+        Intent started = AppHarness.started(list);
         shadowOf(list).receiveResult(started, Activity.RESULT_OK, new Intent());
     }
 
@@ -70,7 +70,7 @@ public class BankCardTest {
         WalletFlow.waitCount(gw, "/driver/exp/bank/selectCarInfo", 2);
         assertEquals("*四", WalletFlow.text(bind, R.id.tv_uname));
         bind(bind, d, "6222021234567890123", 1);
-        assertEquals("绑定银行卡成功", WalletFlow.toast());
+        assertEquals("绑定银行卡成功", AppHarness.toast());
         assertEquals("6222021234567890123", gw.store().table("bankcards").get(d.driverId).get("bankCardNumber").getAsString());
         returnTo(list, bind);
         WalletFlow.waitCount(gw, "/driver/exp/bank/selectCarInfo", 3);
@@ -83,13 +83,13 @@ public class BankCardTest {
         Dialog tips = WalletFlow.dialog();
         assertTrue(tips.isShowing());
         WalletFlow.tap(tips.findViewById(R.id.tv_ok));
-        Intent change = WalletFlow.started(list);
+        Intent change = AppHarness.started(list);
         assertFalse(change.getBooleanExtra("bindFlag", true));
         Activity changeScreen = AppHarness.open(change);
         WalletFlow.waitCount(gw, "/driver/exp/bank/selectCarInfo", 4);
         assertEquals("", WalletFlow.text(changeScreen, R.id.et_card_number));
         bind(changeScreen, d, "6217001234567890123", 2);
-        assertEquals("更换银行卡成功", WalletFlow.toast());
+        assertEquals("更换银行卡成功", AppHarness.toast());
         JsonObject card = gw.store().table("bankcards").get(d.driverId);
         assertEquals("6217001234567890123", card.get("bankCardNumber").getAsString());
         assertEquals("中国建设银行", card.get("bankName").getAsString());
@@ -102,7 +102,7 @@ public class BankCardTest {
         WalletFlow.waitCount(gw, "/driver/exp/bank/selectCarInfo", 1);
         bind(bind, d, "6000001234567890123", 1);
         assertEquals("", WalletFlow.last(gw, "/driver/exp/bank/getBankNameByBankCardNumberV1").reply.dataObject().get("bankName").getAsString());
-        assertEquals("请输入正确的银行卡号", WalletFlow.toast());
+        assertEquals("请输入正确的银行卡号", AppHarness.toast());
         assertNull(gw.store().table("bankcards").get(d.driverId));
         assertFalse(bind.isFinishing());
     }

@@ -51,7 +51,7 @@ public class CashierTest {
 
     /** Runs an SDK stand-in's payment page the cashier started and hands its answer back to the cashier. */
     static void payPage(Activity cashier) {
-        Intent page = WalletFlow.started(cashier);
+        Intent page = AppHarness.started(cashier);
         Activity sdk = AppHarness.open(page);
         shadowOf(cashier).receiveResult(page, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         WalletFlow.settle();
@@ -91,14 +91,14 @@ public class CashierTest {
         // Alipay (checked first): the order is made, the SDK finds no Alipay app
         WalletFlow.tap(cashier.findViewById(R.id.contract_pay));
         WalletFlow.waitCount(gw, pay, 1);
-        assertEquals("请先安装支付宝！", WalletFlow.toast());
+        assertEquals("请先安装支付宝！", AppHarness.toast());
         assertEquals(1, paid("1"));
 
         // WeChat: no WeChat app
         WalletFlow.tapRow(cashier, R.id.rl_pay_type, 1, R.id.contract_img);
         WalletFlow.tap(cashier.findViewById(R.id.contract_pay));
         WalletFlow.waitCount(gw, pay, 2);
-        assertEquals("请先安装微信！", WalletFlow.toast());
+        assertEquals("请先安装微信！", AppHarness.toast());
         assertEquals(1, paid("2"));
 
         // UnionPay: its payment page answers "fail"
@@ -106,7 +106,7 @@ public class CashierTest {
         WalletFlow.tap(cashier.findViewById(R.id.contract_pay));
         WalletFlow.waitCount(gw, pay, 3);
         payPage(cashier);
-        assertEquals("支付失败", WalletFlow.toast());
+        assertEquals("支付失败", AppHarness.toast());
         assertEquals(1, paid("10"));
 
         // JD: its payment page answers JDP_PAY_FAIL

@@ -130,7 +130,7 @@ public class IncomeTest {
         assertEquals("35.00 元", WalletFlow.text(month, R.id.tv_month_money));
         assertEquals(1, WalletFlow.listData(month.getWindow().getDecorView()).size());
         WalletFlow.tapRow(month, listId(month), 0, 0);
-        Intent next = WalletFlow.started(month);
+        Intent next = AppHarness.started(month);
         assertEquals(DAY, next.getComponent().getClassName());
         Activity day = AppHarness.open(next);
         WalletFlow.waitCount(gw, "/driver/exp/income/todayIncome", 2);

@@ -57,7 +57,7 @@ public class PlatformFeeTest {
         assertEquals(3, packages.size());
 
         WalletFlow.tap(contract.findViewById(R.id.contract_rule));
-        assertTrue(WalletFlow.started(contract).getStringExtra("url").endsWith("/static/html/All-instructions/platform-rule.html"));
+        assertTrue(AppHarness.started(contract).getStringExtra("url").endsWith("/static/html/All-instructions/platform-rule.html"));
 
         // paying waits for the agreement
         WalletFlow.tapRow(contract, R.id.contract_recycler_list, 1, 0);
@@ -65,7 +65,7 @@ public class PlatformFeeTest {
         assertNull(shadowOf(contract).peekNextStartedActivity());
         WalletFlow.tap(contract.findViewById(R.id.contract_agreement_cb));
         WalletFlow.tap(contract.findViewById(R.id.contract_pay));
-        Intent toCashier = WalletFlow.started(contract);
+        Intent toCashier = AppHarness.started(contract);
         DriverVipBuyReq req = (DriverVipBuyReq) toCashier.getSerializableExtra("buy_vip");
         assertEquals(4, req.getPaySceneType());
         assertEquals("26800", req.getMoney());
@@ -76,12 +76,12 @@ public class PlatformFeeTest {
         assertEquals("268.0", WalletFlow.text(cashier, R.id.tv_price));
         WalletFlow.tap(cashier.findViewById(R.id.contract_pay));
         WalletFlow.waitCount(gw, "/driver/vip/buyVip", 1);
-        assertEquals("请先安装支付宝！", WalletFlow.toast());
+        assertEquals("请先安装支付宝！", AppHarness.toast());
         assertTrue(!cashier.isFinishing());
 
         // the records list the purchase, unpaid; the package is not held
         WalletFlow.tap(contract.findViewById(R.id.tv_top_right));
-        Activity records = AppHarness.open(WalletFlow.started(contract));
+        Activity records = AppHarness.open(AppHarness.started(contract));
         WalletFlow.waitCount(gw, "/driver/vip/vipPayRecordList", 1);
         List<VipRecordItem> rows = WalletFlow.listData(records.findViewById(R.id.recycler_list));
         assertEquals(1, rows.size());
@@ -108,7 +108,7 @@ public class PlatformFeeTest {
         String one = WalletFlow.text(contract, R.id.contract_one) + WalletFlow.text(contract, R.id.contract_two);
         assertTrue(one, one.contains("到期时间：2099-"));
         WalletFlow.tap(contract.findViewById(R.id.contract_more));
-        Activity list = AppHarness.open(WalletFlow.started(contract));
+        Activity list = AppHarness.open(AppHarness.started(contract));
         assertEquals(3, WalletFlow.listData(list.findViewById(R.id.contract_list_recycler)).size());
     }
 

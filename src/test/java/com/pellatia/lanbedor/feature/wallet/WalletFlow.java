@@ -1,7 +1,6 @@
 package com.pellatia.lanbedor.feature.wallet;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -146,7 +144,7 @@ final class WalletFlow {
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getWalletLeftText())) {
                 tapRow(wallet, com.pellatia.lanbedor.feature.R.id.wallet_menu_recycleview, i, com.pellatia.lanbedor.feature.R.id.item_wall_layout);
-                return started(wallet);
+                return AppHarness.started(wallet);
             }
         }
         throw new AssertionError("no menu row " + name);
@@ -186,13 +184,6 @@ final class WalletFlow {
         return null;
     }
 
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -203,11 +194,5 @@ final class WalletFlow {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
         assertNotNull("a " + type.getSimpleName() + " is showing", found);
         return found;
-    }
-
-    /** The screen the activity started next (without opening it). */
-    static Intent started(Activity from) {
-        AppHarness.waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 }

@@ -81,7 +81,7 @@ public class WalletRecordsTest {
         WalletFlow.tapRow(records, R.id.record_recycler, 0, 0);
         assertEquals("中国工商银行(0123)", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals("25.50", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_withdraw_money)).getText().toString());
-        Intent progress = WalletFlow.started(records);
+        Intent progress = AppHarness.started(records);
         assertTrue(progress.getStringExtra("url").contains("/schedule?withdrawDepositNumber=W2"));
     }
 

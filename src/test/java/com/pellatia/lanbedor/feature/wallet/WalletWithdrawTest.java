@@ -71,7 +71,7 @@ public class WalletWithdrawTest {
         // the balance row opens the balance records
         WalletFlow.tapRow(wallet, R.id.wallet_menu_recycleview, 2, R.id.item_wall_layout);
         assertEquals("com.pellatia.lanbedor.feature.ui.improve.balance.activity.FeatureImproveBalanceActivity",
-                WalletFlow.started(wallet).getComponent().getClassName());
+                AppHarness.started(wallet).getComponent().getClassName());
     }
 
     private Activity openWithdraw(Driver d) {
@@ -79,7 +79,7 @@ public class WalletWithdrawTest {
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_cash).getVisibility());
         WalletFlow.tap(wallet.findViewById(R.id.tv_cash));
         WalletFlow.waitCount(gw, "/driver/exp/settle/withdrawCheck", 1);
-        Intent next = WalletFlow.started(wallet);
+        Intent next = AppHarness.started(wallet);
         assertEquals(FeatureImproveWithdrawActivity.class.getName(), next.getComponent().getClassName());
         return AppHarness.open(next);
     }
@@ -111,7 +111,7 @@ public class WalletWithdrawTest {
         assertEquals(0, new BigDecimal("10000.5").compareTo(WalletRoutes.balanceFen(gw, d.driverId)));
         JsonObject rec = gw.store().table("withdrawals").values().iterator().next();
         assertEquals("6222021234567890123", rec.get("bankAccount").getAsString());
-        Intent progress = WalletFlow.started(w);
+        Intent progress = AppHarness.started(w);
         assertTrue(progress.getStringExtra("url").contains("/schedule?withdrawDepositNumber=" + rec.get("withdrawDepositNumber").getAsString()));
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
         assertTrue(w.isFinishing());
@@ -147,6 +147,6 @@ public class WalletWithdrawTest {
         assertTrue(ask.isShowing());
         WalletFlow.tap(ask.findViewById(R.id.tv_ok));
         assertEquals("com.pellatia.lanbedor.feature.ui.improve.bankcard.activity.FeatureImproveBankBindActivity",
-                WalletFlow.started(wallet).getComponent().getClassName());
+                AppHarness.started(wallet).getComponent().getClassName());
     }
 }

@@ -131,7 +131,7 @@ public class BusCarLineTest {
         ExtraFlow.tap(passengers(order).findViewHolderForAdapterPosition(0).itemView);
         Activity page = AppHarness.next(order);
         ExtraFlow.tap(page.findViewById(R.id.payment_code));
-        Intent pay = ExtraFlow.started(page);
+        Intent pay = AppHarness.started(page);
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderUnpaidQRCodeActivity", pay.getComponent().getClassName());
         AppHarness.open(pay);
         page.finish();
@@ -141,7 +141,7 @@ public class BusCarLineTest {
         ExtraFlow.tap(confirmButton(order));
         AppHarness.waitFor("passenger arrived", () -> passengerStatus(first) == 60);
         ExtraFlow.slide(order.findViewById(R.id.order_slideview));
-        Intent done = ExtraFlow.started(order);
+        Intent done = AppHarness.started(order);
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderBusCarMsgActivity", done.getComponent().getClassName());
         assertEquals(lineId, done.getStringExtra("FLAG_BUSCAR_ORDER_DETAIL"));
         assertEquals(20, lineStatus());
@@ -162,7 +162,7 @@ public class BusCarLineTest {
         ExtraFlow.tap(form.findViewById(R.id.tv_publishline));
         Activity detail = AppHarness.next(form);
         ExtraFlow.tap(detail.findViewById(R.id.tv_publishline));
-        AppHarness.waitFor("the refusal", () -> "您还有未完成的线路".equals(ExtraFlow.toast()));
+        AppHarness.waitFor("the refusal", () -> "您还有未完成的线路".equals(AppHarness.toast()));
         assertFalse(detail.isFinishing());
         assertEquals(1, OrderExtraRoutes.lines(gw, driver.driverId).size());
 

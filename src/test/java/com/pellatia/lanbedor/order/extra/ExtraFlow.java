@@ -1,8 +1,5 @@
 package com.pellatia.lanbedor.order.extra;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -93,19 +90,5 @@ final class ExtraFlow {
         slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2000, 10, 0));
         slideView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2000, 10, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the latest toast (the app's ToastUtils shows its text in a custom view). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next screen the activity started (without opening it). */
-    static Intent started(Activity from) {
-        AppHarness.waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 }

@@ -58,7 +58,7 @@ public class FaceCheckTest {
             ExtraFlow.tap(passengers(order).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_order));
             AppHarness.waitFor("the passenger taken", () -> got(gw, "/carOrder/buscar/driverAccept"));
             ExtraFlow.slide(order.findViewById(R.id.order_slideview));
-            Intent ask = ExtraFlow.started(order);
+            Intent ask = AppHarness.started(order);
             assertEquals("com.pellatia.lanbedor.order.ui.activity.auth.UserFaceVerifyTipsActivity", ask.getComponent().getClassName());
             assertEquals(FROM, ask.getStringExtra("FLAG_FACE_VERIFY_FROM_URL"));
 
@@ -74,7 +74,7 @@ public class FaceCheckTest {
             assertEquals(faceId.get("orderNo").getAsString(), sent.get("orderNo").getAsString());
             assertTrue(sent.getAsJsonObject("wbFaceError").has("code"));
             AppHarness.waitFor("the SDK's failure logged", () -> got(gw, "/driver/log/collect"));
-            AppHarness.waitFor("the failure shown", () -> "人脸核身失败".equals(ExtraFlow.toast()));
+            AppHarness.waitFor("the failure shown", () -> "人脸核身失败".equals(AppHarness.toast()));
             assertFalse(tips.isFinishing());
             assertFalse(got(gw, FROM));
 

@@ -35,7 +35,7 @@ public class HealthCodeTest {
             // screens the home screen opened before the tap
         }
         ExtraFlow.tap(home.findViewById(R.id.tv_publish_line));
-        return ExtraFlow.started(home);
+        return AppHarness.started(home);
     }
 
     @Test

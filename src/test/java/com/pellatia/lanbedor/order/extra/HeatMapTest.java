@@ -51,7 +51,7 @@ public class HeatMapTest {
 
             // the filter: three days, no carpool orders
             ExtraFlow.tap(ExtraFlow.findText(map.getWindow().getDecorView(), "筛选"));
-            Intent configIntent = ExtraFlow.started(map);
+            Intent configIntent = AppHarness.started(map);
             Activity config = AppHarness.open(configIntent);
             ExtraFlow.tap(config.findViewById(R.id.rb_three));
             ((CheckBox) config.findViewById(R.id.rb_carpool)).setChecked(false);

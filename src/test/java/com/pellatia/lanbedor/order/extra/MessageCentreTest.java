@@ -58,7 +58,7 @@ public class MessageCentreTest {
             assertFalse(item(centre, 1).isReading());
 
             ExtraFlow.tap(list(centre).findViewHolderForAdapterPosition(1).itemView);
-            Intent detail = ExtraFlow.started(centre);
+            Intent detail = AppHarness.started(centre);
             assertEquals("com.pellatia.lanbedor.order.ui.activity.MessageDetailsActivity", detail.getComponent().getClassName());
             Activity page = AppHarness.open(detail);
             assertEquals("春运通知", ((TextView) page.findViewById(R.id.message_tv_title)).getText().toString());
@@ -67,7 +67,7 @@ public class MessageCentreTest {
 
             // the other notice leads to its web page with the notice id
             ExtraFlow.tap(list(centre).findViewHolderForAdapterPosition(0).itemView);
-            Intent web = ExtraFlow.started(centre);
+            Intent web = AppHarness.started(centre);
             assertEquals("com.pellatia.lanbedor.feature.ui.activity.FeatureWebActivity", web.getComponent().getClassName());
             assertEquals("https://h5.example/activity?id=3", web.getStringExtra("url"));
 

@@ -44,7 +44,7 @@ public class PersonalCentreTest {
 
     private static String tapEntry(Activity a, String text) {
         ExtraFlow.tap(entry(a, text));
-        Intent next = ExtraFlow.started(a);
+        Intent next = AppHarness.started(a);
         return next.getComponent().getClassName();
     }
 
@@ -77,10 +77,10 @@ public class PersonalCentreTest {
 
             // the avatar leads to the profile page that fits the audit state
             ExtraFlow.tap(centre.findViewById(R.id.iv_personal));
-            assertEquals("com.pellatia.lanbedor.account.ui.activity.AccountPersonalActivity", ExtraFlow.started(centre).getComponent().getClassName());
+            assertEquals("com.pellatia.lanbedor.account.ui.activity.AccountPersonalActivity", AppHarness.started(centre).getComponent().getClassName());
             DeviceInfo.auditState = 10;
             ExtraFlow.tap(centre.findViewById(R.id.iv_personal_edit));
-            Intent info10 = ExtraFlow.started(centre);
+            Intent info10 = AppHarness.started(centre);
             assertEquals("com.pellatia.lanbedor.account.ui.activity.AccountUserInfoActivity", info10.getComponent().getClassName());
             assertEquals(true, info10.getBooleanExtra("click_head_in", false));
         }

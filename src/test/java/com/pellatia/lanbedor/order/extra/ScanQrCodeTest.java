@@ -116,7 +116,7 @@ public class ScanQrCodeTest {
         String restaurant = OrderExtraRoutes.addRestaurant(gw, "南山服务站", 2500, 500);
         Activity scan = openScanner();
         showToCamera(scan, "https://carmobile.example/carMobile/restaurant?stationRestaurantId=" + restaurant + "&from=qr");
-        Intent bill = ExtraFlow.started(scan);
+        Intent bill = AppHarness.started(scan);
         assertEquals("com.pellatia.lanbedor.order.ui.activity.RestaurantExpenseDetailsActivity", bill.getComponent().getClassName());
         assertEquals(Long.parseLong(restaurant), bill.getLongExtra("stationRestaurantId", 0));
 
@@ -125,7 +125,7 @@ public class ScanQrCodeTest {
         System.out.println(Screens.describe(details));
         assertEquals("需支付餐费给南山服务站服务站餐饮店", ((TextView) details.findViewById(R.id.title)).getText().toString());
         ExtraFlow.tap(details.findViewById(R.id.expense_pay));
-        Intent cashier = ExtraFlow.started(details);
+        Intent cashier = AppHarness.started(details);
         assertEquals("com.pellatia.lanbedor.feature.ui.activity.FeatureCashierActivity", cashier.getComponent().getClassName());
         DriverVipBuyReq buy = (DriverVipBuyReq) cashier.getSerializableExtra("buy_vip");
         JsonObject order = gw.store().table("mealOrders").get(buy.getOrderId());
@@ -138,7 +138,7 @@ public class ScanQrCodeTest {
         Activity scan = openScanner();
         String link = "https://carmobile.example/carMobile/ride?orderNo=77";
         showToCamera(scan, link);
-        Intent web = ExtraFlow.started(scan);
+        Intent web = AppHarness.started(scan);
         assertEquals("com.pellatia.lanbedor.feature.ui.activity.FeatureWebActivity", web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("url"));
         assertTrue(scan.isFinishing());

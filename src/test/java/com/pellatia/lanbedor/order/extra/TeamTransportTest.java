@@ -84,7 +84,7 @@ public class TeamTransportTest {
             AppHarness.waitFor("the waiting passenger", () -> rows(screen) == 1);
             // the passenger's page, then taking the passenger from the list
             ExtraFlow.tap(waiting(screen).findViewHolderForAdapterPosition(0).itemView);
-            Intent page = ExtraFlow.started(screen);
+            Intent page = AppHarness.started(screen);
             assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderTransportTravelActivity", page.getComponent().getClassName());
             Activity travel = AppHarness.open(page);
             System.out.println(Screens.describe(travel));
