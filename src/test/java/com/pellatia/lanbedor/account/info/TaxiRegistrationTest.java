@@ -117,6 +117,8 @@ public class TaxiRegistrationTest {
             InfoFlow.pickPhoto(form, 0xFF000000 | (0x30 * (i + 1)));
             InfoFlow.waitCount(gw, "/driver/file/upload", 2 + i);
         }
+        // the gateway has the photos; the form counts each once its reply is in (head photo and four cards)
+        AppHarness.waitFor("the uploads answered", () -> uploadedTypes(form) == 5);
         InfoFlow.tap(form, R.id.cardinfo_submit);
         InfoFlow.waitCount(gw, "/driver/taxi/submitAudit", 1);
         AppHarness.waitFor("form closes", form::isFinishing);
@@ -124,6 +126,16 @@ public class TaxiRegistrationTest {
         assertEquals(10, InfoFlow.homeReadsAudit(driver));
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity",
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int uploadedTypes(Activity form) {
+        try {
+            java.lang.reflect.Field f = AccountPerfectInfoActivity.class.getDeclaredField("uploaded");
+            f.setAccessible(true);
+            return ((java.util.Set<?>) f.get(form)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
