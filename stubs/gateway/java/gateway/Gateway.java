@@ -114,7 +114,7 @@ public final class Gateway implements AutoCloseable {
         try {
             broker = new Broker(this, secret);
             broker.start(wantBrokerPort);
-            if (https) tls = new Tls();
+            if (https) tls = Tls.get();
             http = new HttpFront(this);
             http.start(wantHttpPort, tls == null ? null : tls.server);
             bridge = new MqttBridge(this);

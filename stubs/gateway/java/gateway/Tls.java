@@ -18,13 +18,20 @@ import javax.net.ssl.TrustManagerFactory;
  */
 final class Tls {
     private static final char[] PASS = "gateway".toCharArray();
+    private static Tls shared;
     final SSLContext server;
     final SSLContext client;
     final Certificate certificate;
     /** PKCS12 trust store (password "gateway") holding only the certificate; deleted on exit. */
     final File trustStore;
 
-    Tls() throws Exception {
+    /** The run's certificate: every gateway of the process serves the one the device trusts. */
+    static synchronized Tls get() throws Exception {
+        if (shared == null) shared = new Tls();
+        return shared;
+    }
+
+    private Tls() throws Exception {
         File dir = Files.createTempDirectory("gateway-tls").toFile();
         File ks = new File(dir, "gateway.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";

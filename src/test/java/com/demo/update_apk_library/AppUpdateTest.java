@@ -36,7 +36,8 @@ public class AppUpdateTest {
 
     @Before
     public void start() throws Exception {
-        gw = UpdateFlow.httpsGateway();
+        gw = AppHarness.startGateway();
+        UpdateFlow.freshProcess();
         AppHarness.grantPermissions();
         AppHarness.signIn(gw, "13500000071", "pw123456", 300);
         installed = AppUtils.getVersionCode(app);
@@ -97,6 +98,16 @@ public class AppUpdateTest {
         Activity forced = Robolectric.buildActivity(com.demo.update_apk_library.ui.WSUpdateActivity.class, page[0]).setup().get();
         assertTrue(forced.findViewById(R.id.tv_forced_updates).isShown()); // updateForce 0: the only way on is to update
         assertTrue(!forced.findViewById(R.id.tv_cancel).isShown());
+    }
+
+    @Test
+    public void ownVersionShowsAndOpensNoUpdatePage() {
+        gw.setLatestVersion(1, "1.0", "当前版本", 0, UpdateFlow.apk("v1")); // the manifest's versionCode
+        Activity about = AppHarness.open(new Intent().setClassName(app, ABOUT));
+        until("the version check", () -> gw.received().stream().anyMatch(r -> r.url.equals("/driver/version/check")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.about_us_verson)).getText().toString());
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
     }
 
     @Test

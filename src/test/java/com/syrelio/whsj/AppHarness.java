@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pellatia.lanbedor.account.manager.AccountLoginManager;
 import com.pellatia.library.bean.http.resp.UserResp;
 import com.pellatia.library.http.AccessLayerHostNew;
@@ -15,16 +21,18 @@ import com.pellatia.library.mqtt.MQTTService;
 import com.google.gson.Gson;
 
 import gateway.Driver;
-
+import gateway.FeatureRoutes;
 import gateway.Gateway;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Test helper: the stand-in gateway and broker joined to the app as a person's device would be
@@ -35,15 +43,37 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts gateway + broker on free loopback ports and points the app's debug host at them. */
+    /**
+     * Starts gateway (HTTPS) + broker on free loopback ports, has the device trust the gateway's
+     * certificate as an installed CA would (the default HTTPS factory, and javax.net.ssl.trustStore for
+     * the app's SSLFactory), and points the app's debug API, H5 and heat-data hosts at the stand-ins.
+     * Paho's and FileDownloader's services are bindable.
+     */
     public static Gateway startGateway() throws Exception {
         MQTTService.getInstance().close(); // a client left by an earlier test of the class
-        Gateway gw = new Gateway(0, 0).start();
+        Gateway gw = new Gateway(0, 0, true).start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(gw.clientSslContext().getSocketFactory());
+        System.setProperty("javax.net.ssl.trustStore", gw.trustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         AccessLayerHostNew.getInstance().setDefHost(gw.baseUrl());
-        ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), mqtt.get().onBind(new Intent()));
+        AccessLayerHostNew.getInstance().setDefH5Host(FeatureRoutes.h5Base());
+        AccessLayerHostNew.DATA_TEST = gw.baseUrl(); // the heat-map host of the debug (test) environment
+        Application app = RuntimeEnvironment.getApplication();
+        bindable(app, MqttService.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // an SD card, for downloads
+        bindable(app, FileDownloadService.SharedMainProcessService.class);
+        bindable(app, FileDownloadService.SeparateProcessService.class);
+        // One process plays both ends of the downloader's IPC here: a new service takes over the
+        // shared message flow, so hand it back to the app's end, where it points across processes.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         return gw;
+    }
+
+    private static void bindable(Application app, Class<? extends Service> type) {
+        Service s = Robolectric.buildService(type).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                s.onBind(new Intent(app, type)));
     }
 
     /**

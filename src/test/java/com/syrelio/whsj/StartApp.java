@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in gateway and broker
@@ -66,6 +69,11 @@ public class StartApp {
                 System.out.println(Screens.describe(current));
                 AppHarness.waitFor("the push channel", () -> gw.isListening(driver.driverId));
                 System.out.println("push channel: connected and listening on /driver/server/to/client/" + driver.driverId);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // home checks its version 300 ms after it opens
+                Gateway.Received check = gw.awaitReceived("/driver/version/check", 10_000);
+                System.out.println("update check: " + (check == null ? "not asked" : "version " + check.dataObject().get("versionNum")
+                        + " sent, gateway answered " + check.reply.code + (shadowOf(RuntimeEnvironment.getApplication())
+                        .peekNextStartedActivity() == null ? ", no update page" : ", update page opened")));
             } catch (Throwable e) {
                 System.out.println("stopped at " + current.getClass().getSimpleName() + ": " + firstLine(e));
             }

@@ -33,7 +33,7 @@ public class HostSwitchTest {
     @Before
     public void setUp() throws Exception {
         loggedOut();
-        gw = AppHarness.startGateway();
+        gw = new Gateway(0, 0).start(); // plain HTTP: the app makes a custom host "http://" + what is typed
         AccessLayerHostNew.getInstance().setDefHost("http://127.0.0.1:9"); // nothing listens there
     }
 

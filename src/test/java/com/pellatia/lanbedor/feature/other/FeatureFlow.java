@@ -17,7 +17,6 @@ import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
 
 import gateway.Driver;
-import gateway.FeatureRoutes;
 import gateway.Gateway;
 import gateway.OrderRoutes;
 
@@ -47,7 +46,6 @@ final class FeatureFlow {
         here.setAddress("市民中心");
         here.setLocTime(System.currentTimeMillis());
         DeviceInfo.setCurrentLocation(here);
-        AccessLayerHostNew.getInstance().setDefH5Host(FeatureRoutes.h5Base());
         return d;
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.pellatia.lanbedor.order.R;
-import com.pellatia.library.http.AccessLayerHostNew;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
 
@@ -29,9 +28,7 @@ public class HeatMapTest {
     @Test
     public void heatOfTheAreaThenFilteredAgain() throws Exception {
         AppHarness.grantPermissions();
-        String dataHost = AccessLayerHostNew.DATA_TEST;
         try (Gateway gw = AppHarness.startGateway()) {
-            AccessLayerHostNew.DATA_TEST = gw.baseUrl(); // the heat-map host of the debug (test) environment
             AppHarness.signIn(gw, "13800000071", "pw", 300);
             ExtraFlow.locate();
             OrderExtraRoutes.addHeatPoint(gw, "440304", 22.54, 114.06, 12);
@@ -62,8 +59,6 @@ public class HeatMapTest {
             Gateway.Received again = gw.awaitReceived("/data/app/heatDis", 5000);
             assertEquals(2, again.dataObject().get("timeType").getAsInt());
             assertEquals(2, again.dataObject().getAsJsonArray("orderType").size());
-        } finally {
-            AccessLayerHostNew.DATA_TEST = dataHost;
         }
     }
 }
