@@ -85,8 +85,8 @@ final class AccountRoutes {
                 d = store.driverByPhone(phone);
                 if (d == null) d = newAccount(phone, null, category);
                 return answerLogin(d, true);
-            case 7: // one-key login: the carrier token must have been given a phone (oneKeyLogin)
-                String p7 = gw.oneKeyPhone(c.str("thirdPartyToken"));
+            case 7: // one-key login: the carrier token must stand for a phone (oneKeyPhone)
+                String p7 = gw.oneKeyPhone(c.str("thirdPartyToken"), c.str("appId"));
                 if (p7 == null) return Picket.fail(CODE_FAIL, "一键登录失败，请使用其他方式登录");
                 d = store.driverByPhone(p7);
                 if (d == null) d = newAccount(p7, null, category);

@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -284,8 +285,16 @@ public final class Gateway implements AutoCloseable {
         oneKey.put(thirdPartyToken, phone);
     }
 
-    String oneKeyPhone(String thirdPartyToken) {
-        return thirdPartyToken == null ? null : oneKey.get(thirdPartyToken);
+    /** The phone a carrier token stands for: one given to oneKeyLogin, or the one-key SDK stand-in's base64 of "appId:phone". */
+    String oneKeyPhone(String thirdPartyToken, String appId) {
+        if (thirdPartyToken == null) return null;
+        if (oneKey.containsKey(thirdPartyToken)) return oneKey.get(thirdPartyToken);
+        try {
+            String[] s = new String(Base64.getDecoder().decode(thirdPartyToken), StandardCharsets.UTF_8).split(":", 2);
+            return s.length == 2 && s[0].equals(appId) && s[1].matches("\\d{6,15}") ? s[1] : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public List<String> connectedUsers() {

@@ -1,5 +1,6 @@
-/* Stand-in for ShanYan one-key login SDK (not served on Maven Central): look of the auth page. No auth page
- * is ever shown by the stand-in, so the builder only takes the values. */
+/* Stand-in for ShanYan one-key login SDK (not served on Maven Central): look of the auth page. The stand-in's
+ * page (AuthPageActivity) uses the login button text, the loading view and the custom views; the builder only
+ * takes the other values. */
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -7,12 +8,33 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShanYanUIConfig {
+
+    public String logBtnText;
+    public View loadingView;
+    public final List<CustomView> customViews = new ArrayList<>();
 
     private ShanYanUIConfig() {
     }
 
+    /** A view of the app's on the auth page; listener (may be null) hears its clicks, then the page closes if finishAuthPage. */
+    public static class CustomView {
+        public final View view;
+        public final boolean finishAuthPage;
+        public final ShanYanCustomInterface listener;
+
+        CustomView(View view, boolean finishAuthPage, ShanYanCustomInterface listener) {
+            this.view = view;
+            this.finishAuthPage = finishAuthPage;
+            this.listener = listener;
+        }
+    }
+
     public static class Builder {
+        private final ShanYanUIConfig config = new ShanYanUIConfig();
 
         public Builder setAuthNavTransparent(boolean transparent) { return this; }
 
@@ -44,7 +66,7 @@ public class ShanYanUIConfig {
 
         public Builder setSloganTextSize(int size) { return this; }
 
-        public Builder setLogBtnText(String text) { return this; }
+        public Builder setLogBtnText(String text) { config.logBtnText = text; return this; }
 
         public Builder setLogBtnTextColor(int color) { return this; }
 
@@ -76,12 +98,15 @@ public class ShanYanUIConfig {
 
         public Builder setPrivacyOffsetX(int offsetX) { return this; }
 
-        public Builder setLoadingView(View view) { return this; }
+        public Builder setLoadingView(View view) { config.loadingView = view; return this; }
 
-        public Builder addCustomView(View view, boolean finishAuthPage, boolean type, ShanYanCustomInterface listener) { return this; }
+        public Builder addCustomView(View view, boolean finishAuthPage, boolean type, ShanYanCustomInterface listener) {
+            config.customViews.add(new CustomView(view, finishAuthPage, listener));
+            return this;
+        }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig();
+            return config;
         }
     }
 }

@@ -1,12 +1,16 @@
-/* Stand-in for WeBank cloud face SDK (not served on Maven Central): there is no camera and no face
- * service here. initSdk() accepts the input data and logs in; startWbFaceVeirifySdk() then answers,
- * on the main thread, with a failed result (as if the user cancelled), so the app's failure path runs. */
+/* Stand-in for WeBank cloud face SDK (not served on Maven Central): there is no face service here.
+ * initSdk() accepts the input data and logs in; startWbFaceVeirifySdk() then answers on the main thread:
+ * passed where the device has a front camera (PackageManager.FEATURE_CAMERA_FRONT) and it was given a face
+ * id and a hex sign, otherwise failed (face check not available), so the app's failure path runs. It
+ * measures nothing: a pass carries no live rate, similarity or photo. */
 package com.webank.facelight.tools;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
@@ -58,17 +62,24 @@ public class WbCloudFaceVerifySdk {
 
     public void startWbFaceVeirifySdk(Context context, final WbCloudFaceVeirfyResultListener listener) {
         final String orderNo = inputData == null ? null : inputData.agreementNo;
+        final boolean passed = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)
+                && inputData != null && !TextUtils.isEmpty(inputData.faceId)
+                && inputData.openApiSign != null && inputData.openApiSign.matches("[0-9a-fA-F]{32,}");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
+                if (passed) {
+                    listener.onFinish(new WbFaceVerifyResult(true, orderNo, null, null, null, null));
+                    return;
+                }
                 WbFaceError error = new WbFaceError();
                 error.setDomain(DOMAIN_NOT_AVAILABLE);
                 error.setCode(CODE_NOT_AVAILABLE);
                 error.setDesc("刷脸服务不可用");
-                error.setReason("no face verification on this device (stand-in SDK)");
+                error.setReason("no front camera, or no face id and sign (stand-in SDK)");
                 listener.onFinish(new WbFaceVerifyResult(false, orderNo, null, null, null, error));
             }
         });

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pellatia.lanbedor.account.R;
@@ -22,6 +23,7 @@ import com.pellatia.lanbedor.account.ui.activity.AccountLoadingActivity;
 import com.pellatia.lanbedor.account.ui.activity.AccountLoginActivity;
 import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
+import com.syrelio.whsj.Screens;
 
 import gateway.Driver;
 import gateway.Gateway;
@@ -34,9 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
-/** Jobs: start-up with a saved token (AccountLoadingActivity), and without one (one-key login, then the app's fallback). */
+/** Jobs: start-up with a saved token (AccountLoadingActivity), and without one (one-key login with the SIM's number, else the app's fallback). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     private Gateway gw;
@@ -117,6 +120,27 @@ public class AutoLoginTest {
         assertEquals(-13, find(gw, "/driver/taxi/login").reply.code);
         assertTrue(TextUtils.isEmpty(DeviceInfo.getToken()));
         assertEquals(null, find(gw, "/driver/loadBalance"));
+    }
+
+    @Test
+    public void phoneNumberSignsInByOneKeyAndGoesHome() {
+        Driver d = gw.addDriver("13800000014", "abc123", 200);
+        Activity page = oneKeyPage("13800000014");
+        String shown = Screens.describe(page);
+        System.out.println(shown);
+        for (String text : new String[]{"138****0014", "快车", "出租车", "其他方式登录"}) assertTrue(text, shown.contains(text));
+
+        ArrayList<View> button = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(button, "本机号码一键登录", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        Intent home = started(page);
+        assertEquals(HOME, className(home));
+        Gateway.Received login = find(gw, "/driver/exp/login");
+        assertEquals(7, login.dataObject().get("loginType").getAsInt());
+        assertEquals(d.driverId, login.reply.dataObject().get("driverId").getAsString());
+        assertEquals(d.token, DeviceInfo.getToken());
+        assertEquals(1, find(gw, "/driver/loadBalance").reply.code);
+        assertTrue("the auth page is closed", page.isFinishing());
     }
 
     @Test

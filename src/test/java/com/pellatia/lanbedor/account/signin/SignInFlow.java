@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pellatia.lanbedor.account.ui.activity.AccountLoadingActivity;
 import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
 
 import gateway.Gateway;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +33,13 @@ final class SignInFlow {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         DeviceInfo.clear();
         ShadowToast.reset();
+    }
+
+    /** Start-up without a session on a device whose SIM gives this number: the one-key auth page it opens. */
+    static Activity oneKeyPage(String number) {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+        Activity loading = Robolectric.buildActivity(AccountLoadingActivity.class).setup().get();
+        return AppHarness.open(AppHarness.started(loading));
     }
 
     static void type(Activity a, int id, String text) {
