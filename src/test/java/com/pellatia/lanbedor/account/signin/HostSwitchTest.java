@@ -23,9 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job: choose the server (AccountHostActivity, debug builds): the custom host points the app at the gateway. */
+/** Job: choose the server (AccountHostActivity, from the one-key page in debug builds): the custom host points the app at the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class HostSwitchTest {
     private Gateway gw;
@@ -44,9 +43,12 @@ public class HostSwitchTest {
 
     @Test
     public void customHostPointsSignInAtTheChosenServer() {
-        // the Intent the one-key page's host icon builds
-        Activity host = AppHarness.open(new Intent().setClass(RuntimeEnvironment.getApplication(), AccountHostActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // a debug build: the one-key auth page's host icon opens the server switch
+        Activity page = oneKeyPage("13800000062");
+        tap(page, R.id.iv_host);
+        Intent open = started(page);
+        assertEquals(AccountHostActivity.class.getName(), className(open));
+        Activity host = AppHarness.open(open);
         type(host, R.id.et_custom_host, "127.0.0.1:" + gw.httpPort());
         tap(host, R.id.tv_custom_host);
         waitToast(gw.baseUrl());
