@@ -2,10 +2,12 @@ package com.pellatia.lanbedor.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.syrelio.whsj.AppHarness;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,7 @@ public class OrderWorkTest {
     }
 
     @Test
-    public void pendingSafetyStatementOrFaceCheckKeepsTheDriverOffWork() {
+    public void pendingSafetyStatementOrFaceCheckComesBeforeWork() throws Exception {
         Driver d = OrderFlow.signIn(gw, 200);
         Activity home = OrderFlow.openHome();
         OrderFlow.runOrderService(home);
@@ -83,9 +86,17 @@ public class OrderWorkTest {
         OrderRoutes.driverState(gw, d.driverId).addProperty("faceState", -90004);
         home.findViewById(R.id.tv_start_work).performClick();
         OrderFlow.waitFor("face verification", () -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals("com.pellatia.lanbedor.order.ui.activity.auth.UserFaceVerifyTipsActivity",
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent face = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.pellatia.lanbedor.order.ui.activity.auth.UserFaceVerifyTipsActivity", face.getComponent().getClassName());
         assertFalse(gw.received().stream().anyMatch(r -> r.url.equals("/driver/exp/startWork")));
         assertEquals("点击出车", button(home));
+
+        // on a device with a front camera the face check passes and the driver goes on duty
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        Activity tips = AppHarness.open(face);
+        tips.findViewById(R.id.tv_start_scan).performClick();
+        OrderFlow.waitFor("working", () -> "接单中...".equals(button(home)));
+        assertEquals(0, gw.awaitReceived("/driver/exp/auth/sendFaceIdRecognitionResult", 0).dataObject().get("isSuccess").getAsInt());
+        assertTrue(tips.isFinishing());
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Face check before a bus line starts (the server asks for it: isNeedFace -90004): sign, face id,
- * the face SDK (a stand-in that answers failure), the result sent back and the line not started;
+ * the face SDK (no front camera on the device: it answers failure), the result sent back and the line not started;
  * a driver the server has verified meanwhile (-90006) counts as verified and the line starts.
  */
 @RunWith(RobolectricTestRunner.class)
