@@ -29,11 +29,15 @@ import gateway.Driver;
 import gateway.Gateway;
 
 import org.junit.After;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +93,12 @@ public class AutoLoginTest {
         SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
         SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
         SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
+        TestScheduler clock = new TestScheduler(); // the countdown's seconds pass only when the test says (a loaded machine is slow)
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Activity loading = loading();
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.reset();
         assertTrue(loading.findViewById(R.id.iv_image).isShown());
         assertTrue(((TextView) loading.findViewById(R.id.tv_splash_time)).getText().toString().startsWith("跳过"));
 
