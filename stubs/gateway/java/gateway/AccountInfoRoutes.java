@@ -20,15 +20,15 @@ import java.util.Map;
  * <li>table "uploads" (filled by /driver/file/upload): the upload client sends no token, so an
  * upload nobody owns yet is given to the next driver who reads or saves its information here;</li>
  * <li>table "bankcards", row per driverId: {driverId, bankCardNumber, bankName, bankImgUrl,
- * cardHolder, idCard, userPhone, bindTime, changesToday, changeDay};</li>
+ * cardHolder, idCard, userPhone, bindTime, changes, changeMonth (yyyy-MM)};</li>
  * <li>Driver.details: auditStatus (AccountAuditStateEnum: -1, 0, 10, 20, 25, 30, 40), auditReaseon,
  * bindBankCardStatus (0/1) — the fields the home screen's detail reply carries.</li>
  * </ul>
  */
 final class AccountInfoRoutes {
     static final int CODE_FAIL = -1;
-    /** Bank card changes allowed a day. */
-    static final int CARD_CHANGES_A_DAY = 3;
+    /** Bank card changes allowed a month. */
+    static final int CARD_CHANGES_A_MONTH = 3;
 
     private final Gateway gw;
     private final Store store;
@@ -419,11 +419,10 @@ final class AccountInfoRoutes {
         if (!row.has("idNumber") || !row.get("idNumber").getAsString().equalsIgnoreCase(String.valueOf(c.str("idCard")))) {
             return Picket.fail(CODE_FAIL, "持卡人信息与实名信息不一致");
         }
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         Map<String, JsonObject> cards = store.table("bankcards");
         JsonObject old = cards.get(d.driverId);
-        int changes = old != null && today.equals(str(old, "changeDay")) ? old.get("changesToday").getAsInt() : 0;
-        if (old != null && changes >= CARD_CHANGES_A_DAY) return Picket.fail(CODE_FAIL, "今日更换银行卡次数已用完");
+        int changes = cardChanges(old);
+        if (old != null && changes >= CARD_CHANGES_A_MONTH) return Picket.fail(CODE_FAIL, "本月更换银行卡次数已用完");
         if (!store.checkSms(c.str("userPhone"), c.str("smsVerify"))) return Picket.fail(AccountRoutes.CODE_BAD_SMS, "验证码错误");
         JsonObject b = new JsonObject();
         b.addProperty("driverId", d.driverId);
@@ -434,13 +433,22 @@ final class AccountInfoRoutes {
         b.addProperty("idCard", row.get("idNumber").getAsString());
         b.addProperty("userPhone", c.str("userPhone"));
         b.addProperty("bindTime", System.currentTimeMillis());
-        b.addProperty("changeDay", today);
-        b.addProperty("changesToday", old != null ? changes + 1 : 0);
+        b.addProperty("changeMonth", month());
+        b.addProperty("changes", old != null ? changes + 1 : 0);
         cards.put(d.driverId, b);
         d.details.addProperty("bindBankCardStatus", 1);
         JsonObject o = new JsonObject();
         o.addProperty("withdrawDepositNumber", store.nextId());
         return Picket.ok(o);
+    }
+
+    private static String month() {
+        return new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+    }
+
+    /** The card changes made this month (the card row as bindCard keeps it; null = none bound). */
+    static int cardChanges(JsonObject card) {
+        return card != null && month().equals(str(card, "changeMonth")) ? card.get("changes").getAsInt() : 0;
     }
 
     /** Dates are kept as the server writes them, yyyy-MM-dd HH:mm:ss (a bare date gets 00:00:00). */

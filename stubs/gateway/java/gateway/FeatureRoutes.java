@@ -92,6 +92,8 @@ public final class FeatureRoutes {
         String afterId = c.str("orderId");
         boolean past = afterTime == null || afterTime.isEmpty();
         JsonArray page = new JsonArray();
+        // the driver's open bus-car lines lead the running list
+        if (type == 2 && past) OrderExtraRoutes.openLineRows(gw, c.driver.driverId).forEach(page::add);
         for (JsonObject o : ordersOf(c.driver)) {
             if (!past) {
                 past = str(o, "orderId").equals(afterId);
@@ -126,6 +128,8 @@ public final class FeatureRoutes {
 
     private Picket orderDetail(Call c) {
         JsonObject o = own(c);
+        JsonObject line = OrderExtraRoutes.lineDetail(gw, c.driver.driverId, c.str("orderId"));
+        if (o == null && line != null) return Picket.ok(line);
         if (o == null) return Picket.fail(-1, "订单不存在");
         JsonObject r = new JsonObject();
         for (String k : new String[]{"orderId", "orderType", "startAddr", "endAddr", "startPoint", "endPoint", "orderPrice",

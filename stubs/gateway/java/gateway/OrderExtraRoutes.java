@@ -29,6 +29,7 @@ import java.util.Map;
 public final class OrderExtraRoutes {
     static final int CODE_FAIL = -1;
     static final int CODE_NO_PASSENGER = -19323;
+    static final int CODE_PACKAGE_ENDED = -19320;
     static final int CODE_NOT_ALL_ARRIVED = -19314;
     static final int CODE_FACE_DONE = -90006;
     static final int CODE_STATEMENT = -90001;
@@ -55,7 +56,7 @@ public final class OrderExtraRoutes {
         gw.route("/carOrder/buscar/complete", Gateway.authed(this::completeLine));
         gw.route("/carOrder/buscar/getOrderQrCode", Gateway.authed(this::lineQrCode));
         // capacity cooperation
-        gw.route("/carSupplier/driver/head/intoHome", Gateway.authed(c -> Picket.ok("")));
+        gw.route("/carSupplier/driver/head/intoHome", Gateway.authed(c -> Picket.ok(teamState(c.driver))));
         gw.route("/carSupplier/driver/wait/onlineDriver", Gateway.authed(this::onlineDriver));
         gw.route("/carSupplier/driver/wait/startTeam", Gateway.authed(c -> team(c, true)));
         gw.route("/carSupplier/driver/wait/stopTeam", Gateway.authed(c -> team(c, false)));
@@ -101,6 +102,8 @@ public final class OrderExtraRoutes {
         p.addProperty("startAddr", line.get("startAddr").getAsString());
         p.addProperty("endAddr", line.get("endAddr").getAsString());
         p.addProperty("etdStartTime", line.get("etdStartTime").getAsString());
+        if (line.has("startPoint")) p.add("startPoint", line.get("startPoint"));
+        if (line.has("endPoint")) p.add("endPoint", line.get("endPoint"));
         p.addProperty("payStatus", 0);
         p.addProperty("qrCodeUrl", gw.baseUrl() + "/carMobile/buscar/pay?passengerOrderId=" + id);
         synchronized (line) {
@@ -128,9 +131,12 @@ public final class OrderExtraRoutes {
         return out;
     }
 
-    /** A capacity-cooperation line handed to the driver by a car supplier. */
-    public static String assignSupplierLine(Gateway gw, String driverId, String startAddr, String endAddr, int seatNum) {
+    /** A capacity-cooperation line handed to the driver by a car supplier, from start to end ({lat, lon} each). */
+    public static String assignSupplierLine(Gateway gw, String driverId, String startAddr, double[] start, String endAddr,
+                                            double[] end, int seatNum) {
         JsonObject line = newLine(gw.store(), driverId, startAddr, endAddr, today(), seatNum, 0);
+        line.add("startPoint", point(start));
+        line.add("endPoint", point(end));
         line.addProperty("carSupplier", true);
         line.addProperty("spName", "合作车企");
         return line.get("orderId").getAsString();
@@ -200,6 +206,13 @@ public final class OrderExtraRoutes {
 
     // ---------------------------------------------------------------- bus-car lines
 
+    private static JsonObject point(double[] latLon) {
+        JsonObject p = new JsonObject();
+        p.addProperty("lat", latLon[0]);
+        p.addProperty("lon", latLon[1]);
+        return p;
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
@@ -209,6 +222,7 @@ public final class OrderExtraRoutes {
         JsonObject l = new JsonObject();
         String id = store.nextId();
         l.addProperty("orderId", id);
+        l.addProperty("orderType", 40);
         l.addProperty("driverId", driverId);
         l.addProperty("status", 0);
         l.addProperty("orderStatusRemark", "待出发");
@@ -235,6 +249,7 @@ public final class OrderExtraRoutes {
             int s = l.get("status").getAsInt();
             if (s == 0 || s == 10) return Picket.fail(CODE_FAIL, "您还有未完成的线路");
         }
+        if (WalletRoutes.packageEnded(gw, c.driver.driverId)) return Picket.fail(CODE_PACKAGE_ENDED, "您的平台费包干已到期，请续费后再发布线路");
         JsonObject l = newLine(store, c.driver.driverId, c.str("startAddress"), c.str("endAddress"), c.str("startTime"), seats, money);
         if (c.body.has("startPoint")) l.add("startPoint", c.body.get("startPoint"));
         if (c.body.has("endPoint")) l.add("endPoint", c.body.get("endPoint"));
@@ -282,12 +297,34 @@ public final class OrderExtraRoutes {
         return o;
     }
 
-    private Picket lineDetail(Call c, String id) {
-        JsonObject l = ownLine(c, id);
-        if (l == null) return Picket.fail(CODE_FAIL, "订单不存在");
+    /** The driver's line as BusCarOrderDetailResp (the finished-line page reads orderDetail so), or null. */
+    static JsonObject lineDetail(Gateway gw, String driverId, String id) {
+        JsonObject l = id == null ? null : gw.store().table("buscarLines").get(id);
+        if (l == null || !driverId.equals(l.get("driverId").getAsString())) return null;
         synchronized (l) {
-            return Picket.ok(detail(l));
+            return detail(l);
         }
+    }
+
+    /** The driver's open lines (0 published, 10 on the way) as the order list's rows (OrderTravelFragmentResp). */
+    static List<JsonObject> openLineRows(Gateway gw, String driverId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : lines(gw, driverId)) {
+            int s = l.get("status").getAsInt();
+            if (s != 0 && s != 10) continue;
+            JsonObject d = lineDetail(gw, driverId, l.get("orderId").getAsString());
+            d.addProperty("startTime", d.get("etdStartTime").getAsString());
+            d.add("orderPrice", d.get("orderMoney"));
+            d.addProperty("waitConfirmOrderCount", d.remove("passengerWaitConfirmList").getAsJsonArray().size());
+            d.remove("passengerAlreadyConfirmList");
+            out.add(d);
+        }
+        return out;
+    }
+
+    private Picket lineDetail(Call c, String id) {
+        JsonObject d = lineDetail(gw, c.driver.driverId, id);
+        return d == null ? Picket.fail(CODE_FAIL, "订单不存在") : Picket.ok(d);
     }
 
     private Picket passengerStep(Call c, int from, int to) {

@@ -93,8 +93,11 @@ public final class OrderRoutes {
         if (fields != null) for (String k : fields.keySet()) o.add(k, fields.get(k));
         if (o.has("reserveStartTime")) {
             // a reservation: the pool lists the start as milliseconds, the trip reads it as a date
+            // of the app's zone (GMT+8, as its reservation times are shown)
             long at = o.get("reserveStartTime").getAsLong();
-            o.addProperty("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(at)));
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
+            o.addProperty("startTime", f.format(new java.util.Date(at)));
         }
         gw.store().orders().put(id, o);
         return o;
@@ -211,7 +214,10 @@ public final class OrderRoutes {
         // what the driver's information and bank card screens saved (AccountInfoRoutes) wins
         JsonObject details = c.driver.details;
         if (details.has("auditStatus")) o.add("auditStatus", details.get("auditStatus"));
-        if (details.has("auditReaseon")) o.add("auditRemark", details.get("auditReaseon"));
+        if (details.has("auditReaseon")) {
+            o.add("auditRemark", details.get("auditReaseon"));
+            o.add("auditReaseon", details.get("auditReaseon"));
+        }
         o.addProperty("bindBankCardStatus", details.has("bindBankCardStatus") ? details.get("bindBankCardStatus").getAsInt() : 1);
         o.addProperty("orgName", c.driver.orgName);
         return Picket.ok(o);
@@ -343,8 +349,10 @@ public final class OrderRoutes {
         JsonObject o = store.orders().get(c.str("orderId"));
         if (o == null || !c.driver.driverId.equals(str(o, "driverId"))) return refuse(c, -17001, "订单已结束");
         if (o.get("orderStatus").getAsInt() != 40) return refuse(c, CODE_STEP_REFUSED, "订单状态已变更");
-        // SureOrder amounts are in fen: the fare, the driver's other fees and the reduction.
-        int price = c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt();
+        // SureOrder amounts are in fen: the meter's fare (a taxi's), else the order's, plus the
+        // driver's other fees, less the reduction.
+        int meter = c.has("meterFee") ? (int) Double.parseDouble(c.str("meterFee")) : 0;
+        int price = meter > 0 ? meter : c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt();
         int other = 0;
         JsonElement sur = c.body.get("surcharge");
         if (sur != null && sur.isJsonObject() && sur.getAsJsonObject().has("otherFee")) {
@@ -352,6 +360,8 @@ public final class OrderRoutes {
         }
         int derate = c.has("derateMoney") ? (int) Double.parseDouble(c.str("derateMoney")) : 0;
         price -= derate;
+        if (meter > 0) o.addProperty("meterFee", meter);
+        o.addProperty("otherFee", other);
         o.addProperty("orderPrice", price + other);
         o.addProperty("orderStatus", 50);
         JsonObject s = driver(c);

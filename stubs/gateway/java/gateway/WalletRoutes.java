@@ -30,14 +30,18 @@ import java.util.TreeMap;
  * <li>table "bankcards" (AccountInfoRoutes keeps it: the bound card) and "driverinfo" (real name);</li>
  * <li>table "alipay", row per driver: {alipayAccount, driverName, idCardNum};</li>
  * <li>table "payChannels" by payChannel (1 Alipay, 2 WeChat, 4 UnionPay, 5 JD): the channels offered;</li>
- * <li>table "vipRules" by id: the platform-fee packages {id, vipPricePer, vipDays, kpiScore};
- * table "vips", rows {driverId, cityName, endDate, buyVipMoney}: packages held;</li>
+ * <li>table "vipRules" by id: the platform-fee packages {id, vipPricePer, vipDays, kpiScore}; row "activity"
+ * of table "vipActivity": {activityId} of the referral activity running (0 none); table "cities": city
+ * names by the first four digits of an area code;
+ * table "vips", rows {driverId, cityName, endDate, buyVipMoney[, startDate, orderId]}: packages held;
+ * table "vipReferrals" by payment orderId: {driverId, reDriverPhone, activityId};</li>
  * <li>table "payments" by orderId: each payment asked for {driverId, scene, payType, money, businessId,
- * payStatus 0 unpaid}. No payment completes here: the SDK stand-ins can't pay and the balance
- * payment is refused, so every payment stays unpaid.</li>
+ * areaCode, payStatus 0 unpaid}. No payment completes here: the SDK stand-ins can't pay and the balance
+ * payment is refused, so every payment stays unpaid (only paid(...), for tests, completes one).</li>
  * </ul>
  * Admin (tests): income(...) adds an income, setWithdrawOpen(...) shuts or opens withdrawals,
- * realName(...) stores the driver's real name; path /stand-in/wallet/income does what income() does.
+ * realName(...) stores the driver's real name, paid(...) completes a payment; path /stand-in/wallet/income
+ * does what income() does.
  */
 public final class WalletRoutes {
     static final int CODE_FAIL = -1;
@@ -79,7 +83,9 @@ public final class WalletRoutes {
         gw.route("/driver/vip/driverVipDetails", Gateway.authed(this::vipDetails));
         gw.route("/driver/vip/priceRuleDetails", Gateway.authed(this::vipRules));
         gw.route("/driver/vip/vipPayRecordList", Gateway.authed(this::vipRecords));
-        gw.route("/driver/vip/vipRecommendCheck", Gateway.authed(c -> Picket.ok("false")));
+        gw.route("/driver/vip/vipRecommendCheck", Gateway.authed(c -> Picket.ok(String.valueOf(mayRefer(paidPackage(c))))));
+        gw.route("/driver/vip/vipBuySuccess", Gateway.authed(this::vipBought));
+        gw.route("/driver/vip/vipRecommenRecord", Gateway.authed(this::vipRefer));
         gw.route("/stand-in/wallet/income", c -> {
             Driver d = store.driver(c.str("driverId"));
             if (d == null) return Picket.fail(CODE_FAIL, "no such driver");
@@ -109,6 +115,15 @@ public final class WalletRoutes {
             o.addProperty("kpiScore", r[3]);
             rules.put(String.valueOf(r[0]), o);
         }
+        JsonObject activity = new JsonObject();
+        activity.addProperty("activityId", 0);
+        store.table("vipActivity").put("activity", activity);
+        String[][] cities = {{"4403", "深圳市"}, {"4401", "广州市"}, {"4419", "东莞市"}};
+        for (String[] c : cities) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cityName", c[1]);
+            store.table("cities").put(c[0], o);
+        }
     }
 
     // ---------------------------------------------------------------- admin (tests)
@@ -122,6 +137,41 @@ public final class WalletRoutes {
             return w.record(driverId, amount, desc == null ? "订单收入" : desc, "income", incomeType,
                     createTime == null ? now() : createTime);
         }
+    }
+
+    /**
+     * The payment completes (as its pay channel would tell the server; tests only): a package payment
+     * starts its package in the payment's city, from today for the package's days.
+     */
+    public static void paid(Gateway gw, String payId) {
+        Store store = gw.store();
+        JsonObject p = store.table("payments").get(payId);
+        p.addProperty("payStatus", 1);
+        JsonObject rule = store.table("vipRules").get(str(p, "businessId"));
+        if (p.get("scene").getAsInt() != 4 || rule == null) return;
+        String area = String.valueOf(str(p, "areaCode"));
+        JsonObject city = store.table("cities").get(area.length() < 4 ? area : area.substring(0, 4));
+        Date start = new Date();
+        Date end = new Date(start.getTime() + (rule.get("vipDays").getAsLong() - 1) * 24 * 3600_000L);
+        JsonObject v = new JsonObject();
+        v.addProperty("driverId", str(p, "driverId"));
+        v.addProperty("cityName", city == null ? area : str(city, "cityName"));
+        v.addProperty("startDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(start) + " 00:00:00");
+        v.addProperty("endDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end) + " 23:59:59");
+        v.addProperty("buyVipMoney", yuan(p.get("money").getAsLong()));
+        v.addProperty("orderId", payId);
+        store.table("vips").put(payId, v);
+    }
+
+    /** true when the driver has held packages and all of them have ended (publishing a line then answers -19320). */
+    static boolean packageEnded(Gateway gw, String driverId) {
+        boolean held = false;
+        for (JsonObject v : gw.store().table("vips").values()) {
+            if (!driverId.equals(str(v, "driverId"))) continue;
+            if (str(v, "endDate").compareTo(today()) >= 0) return false;
+            held = true;
+        }
+        return held;
     }
 
     /** Takes amountFen off the driver's balance (a fee the platform charges); returns its record. */
@@ -296,9 +346,7 @@ public final class WalletRoutes {
         o.addProperty("maxWithdrawAmount", String.valueOf(MAX_WITHDRAW_FEN));
         o.addProperty("DailyWithdrawNum", String.valueOf(WITHDRAWALS_A_DAY));
         JsonObject card = card(d);
-        String day = today();
-        int used = card != null && day.equals(str(card, "changeDay")) ? card.get("changesToday").getAsInt() : 0;
-        o.addProperty("changeBankCardNumber", String.valueOf(AccountInfoRoutes.CARD_CHANGES_A_DAY - used));
+        o.addProperty("changeBankCardNumber", String.valueOf(AccountInfoRoutes.CARD_CHANGES_A_MONTH - AccountInfoRoutes.cardChanges(card)));
         o.addProperty("isChangeCard", true);
         if (card != null) {
             o.addProperty("bankcard", str(card, "bankCardNumber"));
@@ -439,9 +487,7 @@ public final class WalletRoutes {
         o.addProperty("driverName", str(info, "name"));
         o.addProperty("idCardNum", str(info, "idNumber"));
         JsonObject card = card(d);
-        String day = today();
-        int used = card != null && day.equals(str(card, "changeDay")) ? card.get("changesToday").getAsInt() : 0;
-        o.addProperty("changeBankCardNumber", AccountInfoRoutes.CARD_CHANGES_A_DAY - used);
+        o.addProperty("changeBankCardNumber", AccountInfoRoutes.CARD_CHANGES_A_MONTH - AccountInfoRoutes.cardChanges(card));
         if (card != null) {
             o.addProperty("bankcard", str(card, "bankCardNumber"));
             o.addProperty("bankName", str(card, "bankName"));
@@ -618,6 +664,7 @@ public final class WalletRoutes {
         p.addProperty("money", money);
         p.addProperty("businessId", businessId);
         p.addProperty("payOrderId", orderId);
+        p.addProperty("areaCode", c.str("areaCode"));
         p.addProperty("payTime", now());
         p.addProperty("payStatus", 0);
         JsonObject answer = new JsonObject();
@@ -694,7 +741,7 @@ public final class WalletRoutes {
         store.table("vipRules").entrySet().stream().sorted(Map.Entry.comparingByKey())
                 .forEach(e -> a.add(e.getValue().deepCopy()));
         JsonObject o = new JsonObject();
-        o.addProperty("activityId", 0);
+        o.addProperty("activityId", activityId());
         o.add("definedVip", a);
         return Picket.ok(o);
     }
@@ -720,10 +767,66 @@ public final class WalletRoutes {
             o.addProperty("payStatus", p.get("payStatus").getAsInt());
             o.addProperty("payDay", rule == null ? 0 : rule.get("vipDays").getAsInt());
             o.addProperty("payMoney", p.get("money").getAsLong());
-            o.addProperty("isRecommend", false);
+            JsonObject referral = store.table("vipReferrals").get(str(p, "orderId"));
+            if (referral != null) o.addProperty("recommendPhone", str(referral, "reDriverPhone"));
+            o.addProperty("activityId", activityId());
+            o.addProperty("isRecommend", mayRefer(p));
             a.add(o);
         }
         return Picket.ok(a);
+    }
+
+    private int activityId() {
+        return store.table("vipActivity").get("activity").get("activityId").getAsInt();
+    }
+
+    /** The driver's paid package payment of orderId, or (no orderId) the latest one; null when there is none. */
+    private JsonObject paidPackage(Call c) {
+        JsonObject found = null;
+        for (JsonObject p : store.table("payments").values()) {
+            if (!c.driver.driverId.equals(str(p, "driverId")) || p.get("scene").getAsInt() != 4 || p.get("payStatus").getAsInt() != 1) continue;
+            if (c.has("orderId") ? str(p, "orderId").equals(c.str("orderId"))
+                    : found == null || Long.parseLong(str(p, "orderId").substring(1)) > Long.parseLong(str(found, "orderId").substring(1))) {
+                found = p;
+            }
+        }
+        return found;
+    }
+
+    /** A paid package may still name its referrer while a referral activity runs and none is named. */
+    private boolean mayRefer(JsonObject payment) {
+        return payment != null && payment.get("payStatus").getAsInt() == 1 && activityId() != 0
+                && !store.table("vipReferrals").containsKey(str(payment, "orderId"));
+    }
+
+    /** PaySucDetails {cityName, vipStartTime, vipEndDate, vipKpiScore} of the package the payment bought. */
+    private Picket vipBought(Call c) {
+        JsonObject p = paidPackage(c);
+        JsonObject v = p == null ? null : store.table("vips").get(str(p, "orderId"));
+        if (v == null) return Picket.fail(CODE_FAIL, "未找到已支付的包干订单");
+        JsonObject rule = store.table("vipRules").get(str(p, "businessId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("cityName", str(v, "cityName"));
+        o.addProperty("vipStartTime", str(v, "startDate").substring(0, 10));
+        o.addProperty("vipEndDate", str(v, "endDate").substring(0, 10));
+        o.addProperty("vipKpiScore", rule == null ? "0" : str(rule, "kpiScore"));
+        return Picket.ok(o);
+    }
+
+    /** {reDriverPhone, activityId, areaCode[, orderId]}: the referrer (another driver) of a paid package. */
+    private Picket vipRefer(Call c) {
+        JsonObject p = paidPackage(c);
+        if (p == null) return Picket.fail(CODE_FAIL, "未找到已支付的包干订单");
+        if (activityId() == 0 || c.num("activityId", 0) != activityId()) return Picket.fail(CODE_FAIL, "推荐活动已结束");
+        if (!mayRefer(p)) return Picket.fail(CODE_FAIL, "已填写过推荐人");
+        Driver referrer = store.driverByPhone(c.str("reDriverPhone"));
+        if (referrer == null || referrer == c.driver) return Picket.fail(CODE_FAIL, "推荐人不是本平台司机");
+        JsonObject r = new JsonObject();
+        r.addProperty("driverId", c.driver.driverId);
+        r.addProperty("reDriverPhone", referrer.phone);
+        r.addProperty("activityId", activityId());
+        store.table("vipReferrals").put(str(p, "orderId"), r);
+        return Picket.ok("");
     }
 
     private static String payTypeName(int payType) {

@@ -131,7 +131,7 @@ public class PersonalAndBankCardTest {
         JsonObject old = new JsonObject(); // a card bound earlier
         old.addProperty("bankCardNumber", "6228481234567890");
         old.addProperty("bankName", "中国农业银行");
-        old.addProperty("changesToday", 0);
+        old.addProperty("changes", 0);
         gw.store().table("bankcards").put(d.driverId, old);
         AppCompatActivity host = withdrawInfo(0);
         View tab = host.getWindow().getDecorView();
@@ -186,14 +186,14 @@ public class PersonalAndBankCardTest {
     }
 
     @Test
-    public void withdrawInfoStopsCardChangesWhenTodaysChangesAreUsedUp() throws Exception {
+    public void withdrawInfoStopsCardChangesWhenThisMonthsChangesAreUsedUp() throws Exception {
         Driver d = InfoFlow.driver(gw, "13900000081", 300, 25);
         InfoFlow.savedTaxiForm(gw, d, 25);
         JsonObject card = new JsonObject();
         card.addProperty("bankCardNumber", "6216611234567890");
         card.addProperty("bankName", "中国银行");
-        card.addProperty("changesToday", 3);
-        card.addProperty("changeDay", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date()));
+        card.addProperty("changes", 3);
+        card.addProperty("changeMonth", new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.ROOT).format(new java.util.Date()));
         gw.store().table("bankcards").put(d.driverId, card);
         AppCompatActivity withdrawHost = withdrawInfo(0);
         View tab = withdrawHost.getWindow().getDecorView();

@@ -56,8 +56,8 @@ final class WalletFlow {
         b.addProperty("cardHolder", "李四");
         b.addProperty("idCard", "110101199001011234");
         b.addProperty("userPhone", d.phone);
-        b.addProperty("changeDay", "");
-        b.addProperty("changesToday", 0);
+        b.addProperty("changeMonth", "");
+        b.addProperty("changes", 0);
         gw.store().table("bankcards").put(d.driverId, b);
     }
 

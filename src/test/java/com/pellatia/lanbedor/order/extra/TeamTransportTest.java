@@ -78,7 +78,8 @@ public class TeamTransportTest {
             assertTrue(!team(gw, d).get("currentTeam").getAsBoolean());
 
             // a car supplier hands the driver a line and a passenger books it; the driver pulls to refresh
-            String line = gateway.OrderExtraRoutes.assignSupplierLine(gw, d.driverId, "宝安机场", "福田口岸", 4);
+            String line = gateway.OrderExtraRoutes.assignSupplierLine(gw, d.driverId, "宝安机场", new double[]{22.6393, 113.8107},
+                    "福田口岸", new double[]{22.5155, 114.0665}, 4);
             String passenger = gateway.OrderExtraRoutes.bookSeat(gw, line, "13900000009", 1);
             ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
             AppHarness.waitFor("the waiting passenger", () -> rows(screen) == 1);
@@ -88,6 +89,9 @@ public class TeamTransportTest {
             assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderTransportTravelActivity", page.getComponent().getClassName());
             Activity travel = AppHarness.open(page);
             System.out.println(Screens.describe(travel));
+            assertEquals("宝安机场", text(travel, R.id.tv_start_location));
+            assertEquals("福田口岸", text(travel, R.id.tv_end_location));
+            assertEquals("0.00km", text(travel, R.id.tv_end_diff));
             travel.finish();
             ExtraFlow.tap(waiting(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_order));
             AppHarness.waitFor("the passenger taken", () -> rows(screen) == 0);
