@@ -216,8 +216,8 @@ public class ExpressRealNameTest {
     @Test
     public void rejectedDriverFixesFromNotApprovedAndCannotSubmitUnfinishedSections() throws Exception {
         driver.details.addProperty("auditStatus", 20);
-        InfoFlow.homeReadsAudit(driver);
-        DeviceInfo.auditReason = "身份证照片模糊";
+        driver.details.addProperty("auditReaseon", "身份证照片模糊");
+        InfoFlow.homeReadsDetails(driver);
         Activity rejected = AppHarness.open(InfoFlow.intent(AccountNotApprovedActivity.class));
         assertEquals("身份证照片模糊", text(rejected, R.id.audit_reason));
         InfoFlow.tap(rejected, R.id.audit_fix);

@@ -63,6 +63,15 @@ final class InfoFlow {
         return DeviceInfo.auditState;
     }
 
+    /** The home screen opened as after sign-in: its driver details (OrderHomeActivity.setDetailInfo) bring the audit state and reason. */
+    static void homeReadsDetails(Driver d) {
+        AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity")
+                .putExtra("head_detail_info", true));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // the home's delayed fetch
+        AppHarness.waitFor("the home's driver details", () -> d.details.get("auditReaseon").getAsString().equals(DeviceInfo.auditReason)
+                && DeviceInfo.auditState == d.details.get("auditStatus").getAsInt());
+    }
+
     /**
      * A person's tap: ButterKnife's click guard re-arms through a posted runnable, which a person's
      * pause between taps lets run (the looper of an earlier test may have dropped it), then the

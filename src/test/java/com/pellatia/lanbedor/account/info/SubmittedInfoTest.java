@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.pellatia.lanbedor.account.R;
 import com.pellatia.lanbedor.account.ui.activity.AccountPerfectInfoActivity;
 import com.pellatia.lanbedor.account.ui.activity.AccountUserInfoActivity;
-import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
 
@@ -54,8 +53,8 @@ public class SubmittedInfoTest {
 
             // the audit sends it back; the home reads the new state and its reason
             d.details.addProperty("auditStatus", 20);
-            InfoFlow.homeReadsAudit(d);
-            DeviceInfo.auditReason = "驾驶证照片不清晰";
+            d.details.addProperty("auditReaseon", "驾驶证照片不清晰");
+            InfoFlow.homeReadsDetails(d);
             Activity failed = AppHarness.open(InfoFlow.intent(AccountUserInfoActivity.class));
             assertEquals("审核不通过", text(failed, R.id.audit_state));
             assertEquals("驾驶证照片不清晰", text(failed, R.id.audit_reason));

@@ -91,7 +91,7 @@ public class TeamTransportTest {
             System.out.println(Screens.describe(travel));
             assertEquals("宝安机场", text(travel, R.id.tv_start_location));
             assertEquals("福田口岸", text(travel, R.id.tv_end_location));
-            assertEquals("0.00km", text(travel, R.id.tv_end_diff));
+            assertEquals("0km", text(travel, R.id.tv_end_diff));
             travel.finish();
             ExtraFlow.tap(waiting(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_order));
             AppHarness.waitFor("the passenger taken", () -> rows(screen) == 0);
