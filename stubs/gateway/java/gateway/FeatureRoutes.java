@@ -19,7 +19,8 @@ import java.util.Locale;
 /**
  * Reads the order store that OrderRoutes keeps ("orders": orderId, driverId, orderType, orderStatus,
  * createTime in ms, ...). Lists are the driver's own orders, newest first, 10 a page after the
- * (createTime, orderId) cursor. Reminders to pay are kept on the order ("remindedAt"); an order may
+ * (createTime, orderId) cursor; the running list's first page starts with the driver's open bus-car
+ * lines (OrderExtraRoutes), and orderDetail answers a line too. Reminders to pay are kept on the order ("remindedAt"); an order may
  * be reminded once a minute. Cancelling an account needs no running order and no balance, then an
  * SMS code (smsType 99); the phone is then free and the session ends. The H5 pages the app opens
  * are plain placeholders on a small web server of their own (h5Base(), for setDefH5Host).

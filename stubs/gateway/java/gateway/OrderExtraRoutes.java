@@ -22,7 +22,8 @@ import java.util.Map;
  * "cityConfig" / "health" / "recordingConfig" (per driver), "restaurants", "mealOrders",
  * "heatPoints", "faceSigns" (orderNo -> sign), "faceResults" and "wbLogs".
  *
- * Line status: 0 published, 10 on the way, 20 finished, -10 cancelled. Passenger status:
+ * Lines are orderType 40; publishing is refused with -19320 once the driver's platform-fee packages
+ * (WalletRoutes) have all ended. Line status: 0 published, 10 on the way, 20 finished, -10 cancelled. Passenger status:
  * 10 waiting for the driver, 40 accepted (to pick up), 50 in the car, 60 arrived, -20 refused,
  * -30 cancelled by the driver.
  */
@@ -245,11 +246,11 @@ public final class OrderExtraRoutes {
         int money = c.num("seatMoney", 0);
         if (seats <= 0) return Picket.fail(CODE_FAIL, "请选择座位数");
         if (money <= 0 || money > 200000) return Picket.fail(CODE_FAIL, "请正确输入金额");
+        if (WalletRoutes.packageEnded(gw, c.driver.driverId)) return Picket.fail(CODE_PACKAGE_ENDED, "您的平台费包干已到期，请续费后再发布线路");
         for (JsonObject l : lines(gw, c.driver.driverId)) {
             int s = l.get("status").getAsInt();
             if (s == 0 || s == 10) return Picket.fail(CODE_FAIL, "您还有未完成的线路");
         }
-        if (WalletRoutes.packageEnded(gw, c.driver.driverId)) return Picket.fail(CODE_PACKAGE_ENDED, "您的平台费包干已到期，请续费后再发布线路");
         JsonObject l = newLine(store, c.driver.driverId, c.str("startAddress"), c.str("endAddress"), c.str("startTime"), seats, money);
         if (c.body.has("startPoint")) l.add("startPoint", c.body.get("startPoint"));
         if (c.body.has("endPoint")) l.add("endPoint", c.body.get("endPoint"));

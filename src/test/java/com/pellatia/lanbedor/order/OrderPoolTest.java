@@ -1,7 +1,7 @@
 package com.pellatia.lanbedor.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -69,10 +69,14 @@ public class OrderPoolTest {
         System.out.println(Screens.describe(hall));
         assertEquals("机场T3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_starting_address)).getText().toString());
         assertEquals("440304", gw.awaitReceived("/carOrder/expreserve/driver/reserveOrderSearch", 1000).dataObject().get("areaCode").getAsString());
+        String hallTime = ((TextView) list.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString();
 
         grabFirst(hall);
         OrderTravelActivity trip = OrderFlow.next(home, OrderTravelActivity.class);
-        assertNotNull(trip);
+        TextView tripTime = trip.findViewById(R.id.travel_info);
+        OrderFlow.waitFor("the trip's start time", () -> tripTime.getText().toString().endsWith("出发"));
+        // the same clock time as the hall's ("今天 19:49 出发")
+        assertTrue(tripTime.getText().toString(), tripTime.getText().toString().endsWith(hallTime.substring(hallTime.indexOf(' ') + 1)));
         assertEquals(d.driverId, OrderRoutes.order(gw, id).get("driverId").getAsString());
         assertEquals(10, OrderRoutes.order(gw, id).get("orderStatus").getAsInt());
     }

@@ -75,7 +75,7 @@ public class OrderTripTest {
 
     @Test
     public void tripRunsFromPickupToPaymentQrCode() throws Exception {
-        Driver d = OrderFlow.signIn(gw, 200);
+        Driver d = OrderFlow.signIn(gw, 300);
         String id = takenOrder(d);
         OrderTravelActivity trip = tripFromHome(d, id);
         assertEquals(SlideState.ARRIVE_PASSENGER, slide(trip).getSlideState());
@@ -95,13 +95,17 @@ public class OrderTripTest {
         assertEquals(40, status(id));
         System.out.println(Screens.describe(trip));
 
+        // the taxi's meter and the driver's other fees
+        ((android.widget.EditText) trip.findViewById(R.id.payinfo_taxi_money)).setText("46.80");
+        ((android.widget.EditText) trip.findViewById(R.id.payinfo_other_money)).setText("6");
         slideOn(trip);
         OrderFlow.confirmDialog("核对账单");
         OrderTravelEndActivity end = OrderFlow.next(trip, OrderTravelEndActivity.class);
         assertEquals(50, status(id));
+        assertEquals("52.80", ((TextView) end.findViewById(R.id.travel_end_ordermoney)).getText().toString());
         // the trip's audio, recorded from the start of charging, is stored under the order
         OrderFlow.waitFor("the trip's recording stored", () -> new DBHelper(RuntimeEnvironment.getApplication()).getRecordList(id).size() == 1);
-        assertEquals("2350", gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("orderPrice").getAsString());
+        assertEquals(4680, gw.awaitReceived("/carOrder/taxi/confirmCharge", 1000).dataObject().get("meterFee").getAsDouble(), 0);
         System.out.println(Screens.describe(end));
         ImageView qr = end.findViewById(R.id.iv_qrcode);
         OrderFlow.waitFor("payment QR code", () -> qr.getDrawable() != null);

@@ -88,6 +88,21 @@ public class PlatformFeeTest {
         assertEquals(0, rows.get(0).getPayStatus());
         assertEquals(26800, rows.get(0).getPayMoney());
         assertEquals(0, gw.store().table("vips").size());
+
+        // the payment completes (as its pay channel would tell the server): its page shows the package bought
+        gateway.WalletRoutes.paid(gw, rows.get(0).getOrderId());
+        records.finish();
+        WalletFlow.tap(contract.findViewById(R.id.tv_top_right));
+        Activity paidRecords = AppHarness.open(AppHarness.started(contract));
+        WalletFlow.waitCount(gw, "/driver/vip/vipPayRecordList", 2);
+        assertEquals(1, WalletFlow.<VipRecordItem>listData(paidRecords.findViewById(R.id.recycler_list)).get(0).getPayStatus());
+        WalletFlow.tapRow(paidRecords, R.id.recycler_list, 0, 0);
+        Activity bought = AppHarness.open(AppHarness.started(paidRecords));
+        WalletFlow.waitCount(gw, "/driver/vip/vipBuySuccess", 1);
+        com.google.gson.JsonObject held = gw.store().table("vips").get(rows.get(0).getOrderId());
+        assertEquals("司机属地： " + held.get("cityName").getAsString(), WalletFlow.text(bought, R.id.tv_pay_address));
+        assertTrue(WalletFlow.text(bought, R.id.tv_pay_time).endsWith("至  " + held.get("endDate").getAsString().substring(0, 10)));
+        assertEquals("您获得配套绩效分奖励：  +15分", WalletFlow.text(bought, R.id.tv_increase_number));
     }
 
     /** Three packages held: the page shows two of them and "more" opens the list of all. */

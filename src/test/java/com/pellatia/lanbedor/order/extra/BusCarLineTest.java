@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,7 +90,16 @@ public class BusCarLineTest {
 
     @Test
     public void publishTakePassengersRunTheLineAndShowItsCode() throws Exception {
+        Activity home = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity").putExtra("head_detail_info", true));
+        RecyclerView homeList = home.findViewById(R.id.rvPoolOrder);
         String lineId = publish("25.5");
+        // the home's list shows the published line
+        AppHarness.waitFor("the line on the home screen", () -> homeList.getAdapter().getItemCount() == 1);
+        homeList.measure(0, 0);
+        homeList.layout(0, 0, 480, 1600);
+        View row = homeList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("福田区市民中心", ((TextView) row.findViewById(R.id.tv_start_location)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_order_time)).getText().toString().endsWith("出发·余3座"));
         JsonObject line = OrderExtraRoutes.lines(gw, driver.driverId).get(0);
         assertEquals("福田区市民中心", line.get("startAddr").getAsString());
         assertEquals("深圳北站", line.get("endAddr").getAsString());
@@ -144,6 +154,9 @@ public class BusCarLineTest {
         Intent done = AppHarness.started(order);
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderBusCarMsgActivity", done.getComponent().getClassName());
         assertEquals(lineId, done.getStringExtra("FLAG_BUSCAR_ORDER_DETAIL"));
+        Activity finished = AppHarness.open(done);
+        AppHarness.waitFor("the finished line", () -> "福田区市民中心".equals(((TextView) finished.findViewById(R.id.tv_start_location)).getText().toString()));
+        assertEquals("深圳北站", ((TextView) finished.findViewById(R.id.tv_end_location)).getText().toString());
         assertEquals(20, lineStatus());
         assertEquals(-20, passengerStatus(second));
     }
@@ -161,6 +174,17 @@ public class BusCarLineTest {
         ((EditText) form.findViewById(R.id.edt_price)).setText("20");
         ExtraFlow.tap(form.findViewById(R.id.tv_publishline));
         Activity detail = AppHarness.next(form);
+        // the driver's platform-fee package has ended: the package page is offered
+        JsonObject ended = new JsonObject();
+        ended.addProperty("driverId", driver.driverId);
+        ended.addProperty("cityName", "深圳市");
+        ended.addProperty("endDate", "2020-01-31 23:59:59");
+        gw.store().table("vips").put("ended", ended);
+        ExtraFlow.tap(detail.findViewById(R.id.tv_publishline));
+        AppHarness.waitFor("the package ended", () -> ExtraFlow.inDialog("您的平台费包干已到期，请续费后再发布线路") != null);
+        ExtraFlow.tapDialog("确定");
+        assertEquals("com.pellatia.lanbedor.feature.ui.activity.FeatureContractActivity", AppHarness.started(detail).getComponent().getClassName());
+        gw.store().table("vips").remove("ended");
         ExtraFlow.tap(detail.findViewById(R.id.tv_publishline));
         AppHarness.waitFor("the refusal", () -> "您还有未完成的线路".equals(AppHarness.toast()));
         assertFalse(detail.isFinishing());
