@@ -105,7 +105,7 @@ public class OrderTripTest {
         assertEquals("52.80", ((TextView) end.findViewById(R.id.travel_end_ordermoney)).getText().toString());
         // the trip's audio, recorded from the start of charging, is stored under the order
         OrderFlow.waitFor("the trip's recording stored", () -> new DBHelper(RuntimeEnvironment.getApplication()).getRecordList(id).size() == 1);
-        assertEquals(4680, gw.awaitReceived("/carOrder/taxi/confirmCharge", 1000).dataObject().get("meterFee").getAsDouble(), 0);
+        assertEquals(4680, gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("meterFee").getAsDouble(), 0);
         System.out.println(Screens.describe(end));
         ImageView qr = end.findViewById(R.id.iv_qrcode);
         OrderFlow.waitFor("payment QR code", () -> qr.getDrawable() != null);
