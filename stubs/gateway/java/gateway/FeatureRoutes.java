@@ -19,7 +19,8 @@ import java.util.Locale;
 /**
  * Reads the order store that OrderRoutes keeps ("orders": orderId, driverId, orderType, orderStatus,
  * createTime in ms, ...). Lists are the driver's own orders, newest first, 10 a page after the
- * (createTime, orderId) cursor. Reminders to pay are kept on the order ("remindedAt"); an order may
+ * (createTime, orderId) cursor; the running list's first page starts with the driver's open bus-car
+ * lines (OrderExtraRoutes), and orderDetail answers a line too. Reminders to pay are kept on the order ("remindedAt"); an order may
  * be reminded once a minute. Cancelling an account needs no running order and no balance, then an
  * SMS code (smsType 99); the phone is then free and the session ends. The H5 pages the app opens
  * are plain placeholders on a small web server of their own (h5Base(), for setDefH5Host).
@@ -92,6 +93,8 @@ public final class FeatureRoutes {
         String afterId = c.str("orderId");
         boolean past = afterTime == null || afterTime.isEmpty();
         JsonArray page = new JsonArray();
+        // the driver's open bus-car lines lead the running list
+        if (type == 2 && past) OrderExtraRoutes.openLineRows(gw, c.driver.driverId).forEach(page::add);
         for (JsonObject o : ordersOf(c.driver)) {
             if (!past) {
                 past = str(o, "orderId").equals(afterId);
@@ -126,6 +129,8 @@ public final class FeatureRoutes {
 
     private Picket orderDetail(Call c) {
         JsonObject o = own(c);
+        JsonObject line = OrderExtraRoutes.lineDetail(gw, c.driver.driverId, c.str("orderId"));
+        if (o == null && line != null) return Picket.ok(line);
         if (o == null) return Picket.fail(-1, "订单不存在");
         JsonObject r = new JsonObject();
         for (String k : new String[]{"orderId", "orderType", "startAddr", "endAddr", "startPoint", "endPoint", "orderPrice",
