@@ -63,6 +63,7 @@ public final class OrderExtraRoutes {
         gw.route("/carOrder/spBuscar/orderDetails", Gateway.authed(this::spLineDetail));
         // notices and personal centre
         gw.route("/message/driver/notificationList", Gateway.authed(this::notices));
+        gw.route("/driver/exp/notice/list", Gateway.authed(this::noticeBar));
         gw.route("/driver/exp/cityConiguration/select", Gateway.authed(c -> Picket.ok(perDriver("cityConfig", c.driver))));
         // heat map (data host)
         gw.route("/data/app/heatDis", this::heat);
@@ -443,14 +444,27 @@ public final class OrderExtraRoutes {
         int type = c.num("noticeType", 2);
         int page = Math.max(1, c.num("currentPage", 1));
         int size = Math.max(1, c.num("pageSize", 10));
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonObject n : store.table("notices").values()) {
-            if (n.get("noticeType").getAsInt() == type) all.add(n);
-        }
-        all.sort((a, b) -> Long.compare(b.get("effectiveTime").getAsLong(), a.get("effectiveTime").getAsLong()));
+        List<JsonObject> all = newestNotices();
+        all.removeIf(n -> n.get("noticeType").getAsInt() != type);
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i).deepCopy());
         return Picket.ok(out);
+    }
+
+    /** NoticeReq {areaCode} -> NoticeResp {cycleTime (seconds each page of the home bar shows), content: the notices, newest first}. */
+    private Picket noticeBar(Call c) {
+        JsonArray content = new JsonArray();
+        for (JsonObject n : newestNotices()) content.add(n.deepCopy());
+        JsonObject o = new JsonObject();
+        o.addProperty("cycleTime", 5);
+        o.add("content", content);
+        return Picket.ok(o);
+    }
+
+    private List<JsonObject> newestNotices() {
+        List<JsonObject> all = new ArrayList<>(store.table("notices").values());
+        all.sort((a, b) -> Long.compare(b.get("effectiveTime").getAsLong(), a.get("effectiveTime").getAsLong()));
+        return all;
     }
 
     private JsonObject perDriver(String table, Driver d) {

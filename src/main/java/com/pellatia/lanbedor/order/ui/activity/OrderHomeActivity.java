@@ -82,6 +82,7 @@ import com.pellatia.lanbedor.order.bean.eventbus.OrderScrollEvent;
 import com.pellatia.lanbedor.order.bean.eventbus.OrderUpdateRedDotEvent;
 import com.pellatia.lanbedor.order.bean.eventbus.OrderWorkEvent;
 import com.pellatia.lanbedor.order.bean.http.DetailInfoResp;
+import com.pellatia.lanbedor.order.bean.http.MessageNotifyReq;
 import com.pellatia.lanbedor.order.bean.http.OrderAdvertisementResp;
 import com.pellatia.lanbedor.order.bean.http.OrderAreaCodeReq;
 import com.pellatia.lanbedor.order.bean.http.OrderNewMessageResp;
@@ -284,6 +285,7 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
         fragmentList.add(OrderMainFragment.newInstance());
         initIndicator();
         tvPublishLine.setVisibility(DeviceInfo.getIsPublishBuscarOrder() == 1 ? View.VISIBLE : View.GONE);
+        modifyReadingStatus(null);
         TelephonyPhoneStateManager.getInstance().init(AppUtils.getAppContext());
         checkPermission();
     }
@@ -353,10 +355,12 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyReadingStatus(OrderUpdateRedDotEvent orderUpdateRedDotEvent) {
-        // The red dot is hidden only when all three read flags are true.
-        boolean readingActivity = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[0]);
-        boolean readingNotify = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[1]);
-        boolean readingDialogue = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[2]);
+        // The red dot is hidden only when all three read flags are true. A flag is stored false when
+        // a check finds that type unread and true when the message centre has it all read; a type
+        // never checked has nothing unread.
+        boolean readingActivity = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[0], true);
+        boolean readingNotify = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[1], true);
+        boolean readingDialogue = SharedPreferencesUtils.getBoolean(OrderConstant.spArrTitle[2], true);
         //底部提示红点
         if (readingActivity && readingNotify && readingDialogue) {
             message_view.setVisibility(View.GONE);
@@ -758,6 +762,17 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
             }
             if (mPresenter != null) {
                 mPresenter.getRemindDriver(this);
+                // The notice bar once per screen, and the unread check of the message centre's
+                // notices (noticeType 2, first page).
+                if (!isAlreadyNotice) {
+                    initNotices();
+                }
+                MessageNotifyReq messageReq = new MessageNotifyReq();
+                messageReq.setAreaCode(DeviceInfo.getCurrentLocation().getAreaCode());
+                messageReq.setNoticeType(2);
+                messageReq.setCurrentPage(1);
+                messageReq.setPageSize(10);
+                mPresenter.getMessageNotifyList(this, messageReq);
             }
         }
     }
