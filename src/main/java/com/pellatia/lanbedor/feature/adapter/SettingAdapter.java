@@ -14,8 +14,8 @@ import com.pellatia.lanbedor.feature.R;
 import java.util.List;
 
 /**
- * Rows of the settings list. The first row (change phone) also shows the current phone number,
- * so notifyDataSetChanged after a phone change shows the new one.
+ * Rows of the settings and permission lists. The change-phone row also shows the current phone
+ * number, so notifyDataSetChanged after a phone change shows the new one.
  */
 public class SettingAdapter extends BaseAdapter {
 
@@ -56,7 +56,7 @@ public class SettingAdapter extends BaseAdapter {
         }
         holder.name.setText(list.get(position));
         String phone = DeviceInfo.phone;
-        if (position == 0 && !TextUtils.isEmpty(phone)) {
+        if ("更换手机号".equals(list.get(position)) && !TextUtils.isEmpty(phone)) {
             holder.value.setText(phone);
             holder.value.setVisibility(View.VISIBLE);
         } else {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pellatia.lanbedor.feature.R;
 import com.pellatia.library.utils.DeviceInfo;
@@ -26,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Settings as the personal centre's 设置 item opens it (FeatureSettingActivity by class name). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +58,21 @@ public class SettingsTest {
         return FeatureFlow.started(a);
     }
 
+    /** The value shown beside each row of the list ("" where none shows). */
+    static List<String> values(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView v = list.getAdapter().getView(i, null, list).findViewById(R.id.setting_item_value);
+            out.add(v.getVisibility() == View.VISIBLE ? v.getText().toString() : "");
+        }
+        return out;
+    }
+
     @Test
     public void eachRowOpensItsPage() {
         Activity settings = FeatureFlow.open(SETTINGS);
+        assertEquals(Arrays.asList(d.phone, "", "", "", "", ""), values(settings, R.id.setting_listview));
         Intent phone = pick(settings, R.id.setting_listview, 0);
         assertEquals(FeatureFlow.PKG + "activity.FeatureWebActivity", FeatureFlow.className(phone));
         String url = phone.getStringExtra("url");
@@ -64,7 +83,11 @@ public class SettingsTest {
         assertFalse(password.getBooleanExtra("isForgetPassword", true));
         assertEquals(FeatureFlow.PKG + "activity.FeatureAboutUsActivity", FeatureFlow.className(pick(settings, R.id.setting_listview, 2)));
         assertEquals(FeatureFlow.PKG + "activity.FeatureCancelAccountActivity", FeatureFlow.className(pick(settings, R.id.setting_listview, 3)));
-        assertEquals(FeatureFlow.PKG + "activity.FeaturePermissionActivity", FeatureFlow.className(pick(settings, R.id.setting_listview, 5)));
+        Intent permissions = pick(settings, R.id.setting_listview, 5);
+        assertEquals(FeatureFlow.PKG + "activity.FeaturePermissionActivity", FeatureFlow.className(permissions));
+        List<String> shown = values(AppHarness.open(permissions), R.id.permission_listview);
+        assertFalse(shown.isEmpty());
+        assertEquals(Collections.nCopies(shown.size(), ""), shown);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -99,12 +102,30 @@ public class WalletRecordsTest {
         return out;
     }
 
+    /** The amounts the day headers of the "all" tab show, top to bottom. */
+    private static List<String> dayTotals(Activity balance) {
+        for (BalanceImproveFragment page : WalletFlow.pages(balance, BalanceImproveFragment.class)) {
+            if (page.mReqCatalog != 0) continue;
+            RecyclerView list = page.getmRecyclerView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView total = list.getChildAt(i).findViewById(R.id.tv_money_index);
+                if (total != null) out.add(total.getText().toString());
+            }
+            return out;
+        }
+        throw new AssertionError("no \"all\" tab");
+    }
+
     @Test
     public void balanceRecordsAllInOut() {
         Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
-        WalletRoutes.income(gw, d.driverId, "5000", "订单收入", 1, ago(120));
-        WalletRoutes.charge(gw, d.driverId, "300", "平台服务费", ago(60));
-        WalletRoutes.income(gw, d.driverId, "1200", "冲单奖励", 2, ago(5));
+        String today = LocalDate.now().toString();
+        WalletRoutes.income(gw, d.driverId, "5000", "订单收入", 1, LocalDate.now().minusDays(1) + " 20:00:00");
+        WalletRoutes.charge(gw, d.driverId, "300", "平台服务费", today + " 00:01:00");
+        WalletRoutes.income(gw, d.driverId, "1200", "冲单奖励", 2, today + " 00:02:00");
         Activity wallet = WalletFlow.openWallet(gw, d);
         Activity balance = AppHarness.open(WalletFlow.tapMenu(wallet, "我的余额"));
         AppHarness.waitFor("three tabs", () -> WalletFlow.count(gw, "/driver/exp/wallet/getMyBalance") >= 3);
@@ -114,5 +135,6 @@ public class WalletRecordsTest {
         assertEquals(Arrays.asList("冲单奖励 1200.0", "平台服务费 -300.0", "订单收入 5000.0"), tabs.get(0));
         assertEquals(Arrays.asList("冲单奖励 1200.0", "订单收入 5000.0"), tabs.get(1));
         assertEquals(Arrays.asList("平台服务费 -300.0"), tabs.get(2));
+        assertEquals(Arrays.asList("9.00元", "50.00元"), dayTotals(balance));
     }
 }

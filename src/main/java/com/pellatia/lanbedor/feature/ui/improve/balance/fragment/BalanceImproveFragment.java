@@ -206,6 +206,8 @@ public class BalanceImproveFragment extends BaseSmartRecycleViewFragment<Balance
                     tempHeader.setType(1);
                     tempList.add(tempHeader);
                 }
+                // The header shows the day's total of the rows under it.
+                tempHeader.setPayMoney(tempHeader.getPayMoney() + balanceResp.getPayMoney());
                 tempList.add(balanceResp);
             }
             balanceAdapter.setNewData(tempList);
