@@ -1,8 +1,12 @@
-/* Stand-in for AMap SCTX SDK (not served on Maven Central): draws nothing and has no route service. It
- * keeps what it is given. Each time a route is wanted (order state 1-3 after setOrderProperty, or
- * reCalculateRoute()) it answers as a device without network would: onCalculateRouteFailure() and then
- * onError(ERROR_CALCULATE_ROUTE, ...), on the main thread, to the callback set at that time. startNavi()
- * opens no navigation page. */
+/* Stand-in for AMap SCTX SDK (not served on Maven Central): draws nothing. It keeps what it is given.
+ * Each time a route is wanted (order state 1-3 after setOrderProperty, or reCalculateRoute()) it asks
+ * AMap's route service through the navigation stand-in (AMapNavi.drivePath), from the driver's position
+ * (the one set, else the location client's last fix, else the pick-up point) to the pick-up point, or to
+ * the destination in state 3, and answers on the main thread to the callback set at that time: a route
+ * worked out gives onCalculateRouteSuccess(its id) and onRouteStatusChange(0, 0, its length, its time);
+ * none gives onCalculateRouteFailure() and onError(ERROR_CALCULATE_ROUTE, ...). startNavi() opens no
+ * navigation page: it asks the app's callback for the page's views, then has the navigation engine
+ * calculate the same route, which answers the app's navigation listeners. */
 package com.amap.sctx;
 
 import android.content.Context;
@@ -12,8 +16,14 @@ import android.os.Looper;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.INaviInfoCallback;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.navi.model.NaviLatLng;
 
+import java.util.Collections;
 import java.util.List;
 
 public class DriverRouteManager {
@@ -40,6 +50,7 @@ public class DriverRouteManager {
     private int[] navigationLineMargin;
     private AMap.InfoWindowAdapter infoWindowAdapter;
     private boolean destroyed;
+    private int routeCount;
 
     public DriverRouteManager(Context context, AMap aMap, RouteOverlayOptions options) {
         this.context = context;
@@ -104,7 +115,13 @@ public class DriverRouteManager {
     }
 
     public void startNavi(Context context, INaviInfoCallback naviInfoCallback, NaviParams params) {
-        // no navigation page without the navigation engine
+        if (naviInfoCallback != null) {
+            naviInfoCallback.getCustomNaviView();
+            naviInfoCallback.getCustomNaviBottomView();
+        }
+        if (orderProperty != null) {
+            AMapNavi.getInstance(context).calculateDriveRoute(Collections.singletonList(from()), Collections.singletonList(to()), null, pathPlanningStrategy);
+        }
     }
 
     public void zoomToSpan() {
@@ -130,17 +147,52 @@ public class DriverRouteManager {
         if (destroyed) {
             return;
         }
-        mainHandler.post(new Runnable() {
+        final NaviLatLng from = from();
+        final NaviLatLng to = to();
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                DriverRouteCallback cb = callback;
-                if (destroyed || cb == null) {
-                    return;
+                AMapNaviPath found;
+                try {
+                    found = AMapNavi.drivePath(context, from, to);
+                } catch (Exception e) {
+                    found = null; // the service's error, or no point to route from or to
                 }
-                cb.onCalculateRouteFailure();
-                cb.onError(ERROR_CALCULATE_ROUTE, "route calculation failed: no route service (stand-in SDK)");
+                final AMapNaviPath path = found;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DriverRouteCallback cb = callback;
+                        if (destroyed || cb == null) {
+                            return;
+                        }
+                        if (path == null) {
+                            cb.onCalculateRouteFailure();
+                            cb.onError(ERROR_CALCULATE_ROUTE, "route calculation failed: the route service gave no route");
+                        } else {
+                            cb.onCalculateRouteSuccess(new int[]{++routeCount});
+                            cb.onRouteStatusChange(0, 0, path.getAllLength(), path.getAllTime());
+                        }
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    private NaviLatLng from() {
+        LatLng at = driverPosition;
+        if (at == null) {
+            AMapLocationClient client = new AMapLocationClient(context);
+            AMapLocation last = client.getLastKnownLocation();
+            client.onDestroy();
+            at = last != null && last.getErrorCode() == 0 ? new LatLng(last.getLatitude(), last.getLongitude()) : startPosition;
+        }
+        return at == null ? null : new NaviLatLng(at.latitude, at.longitude);
+    }
+
+    private NaviLatLng to() {
+        LatLng at = orderState == 3 ? endPosition : startPosition;
+        return at == null ? null : new NaviLatLng(at.latitude, at.longitude);
     }
 
     public interface DriverRouteCallback {

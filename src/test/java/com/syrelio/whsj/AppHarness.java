@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.pellatia.lanbedor.account.manager.AccountLoginManager;
+import com.pellatia.library.bean.BaseLocation;
 import com.pellatia.library.bean.http.resp.UserResp;
+import com.pellatia.library.utils.AppConstant;
+import com.pellatia.library.utils.DeviceInfo;
 import com.pellatia.library.http.AccessLayerHostNew;
 import com.pellatia.library.mqtt.MQTTService;
 import com.google.gson.Gson;
@@ -24,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,7 +42,74 @@ import java.util.function.BooleanSupplier;
  * and ways to follow the app from screen to screen while its network calls run on other threads.
  */
 public final class AppHarness {
+    /** Shenzhen civic centre as GPS (WGS-84) reports it; in AMap's map coordinates (GCJ-02) 22.5431, 114.0579. */
+    public static final double[] CIVIC_CENTRE_GPS = {22.5461, 114.0531};
+    private static ServiceController<? extends Service> locationService;
+
     private AppHarness() {
+    }
+
+    /**
+     * The phone at this GPS point (WGS-84), as a driver's phone reports it: the location service the
+     * home screen starts (by its class name) takes the fixes through AMap's location client until the
+     * app holds the fix with its address (area code) from the stand-in AMap server.
+     */
+    public static void locate(double lat, double lon) {
+        grantPermissions();
+        LocationManager lm = gpsOn();
+        if (locationService != null) locationService.destroy(); // the client of an earlier test of the class
+        try {
+            Class<? extends Service> type = Class.forName(AppConstant.ACTIVITY_ACTION_LOCATIONSERVICE).asSubclass(Service.class);
+            locationService = Robolectric.buildService(type).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        BaseLocation.Location before = DeviceInfo.getCurrentLocation();
+        // taken: a GPS fix near this point (AMap's map coordinates lie some 500 m off the GPS ones)
+        BooleanSupplier taken = () -> {
+            BaseLocation.Location now = DeviceInfo.getCurrentLocation();
+            return now != before && now.getLocType() == 1 && Math.abs(now.getLat() - lat) < 0.01 && Math.abs(now.getLon() - lon) < 0.01;
+        };
+        gpsAt(lm, lat, lon, taken);
+        if (!taken.getAsBoolean()) throw new AssertionError("no GPS fix taken");
+    }
+
+    /** Turns the GPS on, as a driver's phone has it. */
+    public static LocationManager gpsOn() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        return lm;
+    }
+
+    /** The phone keeps reporting this GPS position until the app has taken it (the AMap client works on its own thread). */
+    public static void gpsAt(LocationManager lm, double lat, double lon, BooleanSupplier taken) {
+        for (int i = 0; i < 200 && !taken.getAsBoolean(); i++) {
+            if (i % 10 == 0) gpsFix(lm, lat, lon);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** One GPS fix (WGS-84) from the device, a few seconds after the last. */
+    private static void gpsFix(LocationManager lm, double lat, double lon) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Location g = new Location(LocationManager.GPS_PROVIDER);
+        g.setLatitude(lat);
+        g.setLongitude(lon);
+        g.setAccuracy(5);
+        g.setSpeed(8);
+        g.setBearing(90);
+        g.setTime(System.currentTimeMillis());
+        g.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 9); // a real GPS fix says how many satellites it used; AMap takes a fix without it for a mock
+        g.setExtras(extras);
+        shadowOf(lm).simulateLocation(g);
     }
 
     /** Starts gateway + broker on free loopback ports and points the app's debug host at them. */

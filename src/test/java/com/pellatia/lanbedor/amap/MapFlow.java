@@ -1,36 +1,19 @@
 package com.pellatia.lanbedor.amap;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.pellatia.library.bean.BaseLocation;
 import com.pellatia.library.bean.TravelOrder;
-import com.pellatia.library.utils.DeviceInfo;
 import com.pellatia.library.utils.SharedPreferencesUtils;
 import com.syrelio.whsj.AppHarness;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import gateway.Driver;
 import gateway.Gateway;
 import gateway.OrderRoutes;
 
-/**
- * Test helper for the map jobs. The device side is Robolectric's: GPS fixes are handed to the
- * LocationManager the served AMap location client listens to (a real device would have a GPS chip).
- */
+/** Test helper for the map jobs: a signed-in driver whose phone's GPS puts it at the civic centre, and orders. */
 final class MapFlow {
     private static final AtomicInteger PHONES = new AtomicInteger(500);
 
@@ -42,10 +25,7 @@ final class MapFlow {
         AppHarness.grantPermissions();
         Driver d = AppHarness.signIn(gw, "136000" + (10000 + PHONES.incrementAndGet()), "pw123456", category);
         SharedPreferencesUtils.save("auditStatus", 30); // as the home screen stores the driver's details
-        BaseLocation.Location here = new BaseLocation.Location(22.5431, 114.0579);
-        here.setAreaCode("440304");
-        here.setAddress("市民中心");
-        DeviceInfo.setCurrentLocation(here);
+        AppHarness.locate(AppHarness.CIVIC_CENTRE_GPS[0], AppHarness.CIVIC_CENTRE_GPS[1]);
         return d;
     }
 
@@ -67,39 +47,5 @@ final class MapFlow {
         p.addProperty("lat", lat);
         p.addProperty("lon", lon);
         return p;
-    }
-
-    /** Turns the GPS on, as a driver's phone has it. */
-    static LocationManager gpsOn() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        return lm;
-    }
-
-    /** The phone keeps reporting this GPS position until the app has taken it (the AMap client works on its own thread). */
-    static void gpsAt(LocationManager lm, double lat, double lon, BooleanSupplier taken) throws InterruptedException {
-        for (int i = 0; i < 200 && !taken.getAsBoolean(); i++) {
-            if (i % 10 == 0) gpsFix(lm, lat, lon);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
-    /** One GPS fix (WGS-84) from the device, a few seconds after the last. */
-    static void gpsFix(LocationManager lm, double lat, double lon) {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Location g = new Location(LocationManager.GPS_PROVIDER);
-        g.setLatitude(lat);
-        g.setLongitude(lon);
-        g.setAccuracy(5);
-        g.setSpeed(8);
-        g.setBearing(90);
-        g.setTime(System.currentTimeMillis());
-        g.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 9); // a real GPS fix says how many satellites it used; AMap takes a fix without it for a mock
-        g.setExtras(extras);
-        shadowOf(lm).simulateLocation(g);
     }
 }

@@ -12,20 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.services.poisearch.PoiSearch;
-
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.pellatia.lanbedor.feature.R;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,25 +28,13 @@ import java.util.concurrent.TimeUnit;
 import gateway.Gateway;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPoiSearch.class, ShadowRouteSearch.class},
-        instrumentedPackages = {"com.amap.api.services.poisearch", "com.amap.api.services.route"})
 public class SearchAddressTest {
 
-    @Before
-    public void noPlacesYet() {
-        ShadowPoiSearch.reset();
-    }
-
-    /** Typing an address searches AMap through the host's poiSearch; places come back as PoiMsgEntity JSON and are listed with their distance. */
+    /** Typing an address searches AMap through the host's poiSearch in the driver's city; places come back as PoiMsgEntity JSON and are listed with their distance. */
     @Test
     public void typedAddressListsTheFoundPlacesOrSaysNothingWasFound() throws Exception {
         try (Gateway gw = AppHarness.startGateway()) {
             MapFlow.signIn(gw, 200);
-            PoiItem north = new PoiItem("B02F37T", new LatLonPoint(22.6094, 114.0291), "深圳北站", "民治街道致远中路");
-            north.setAdName("龙华区");
-            north.setCityName("深圳市");
-            north.setAdCode("440309");
-            ShadowPoiSearch.PLACES.add(north);
             Activity search = AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     "com.pellatia.lanbedor.feature.ui.activity.FeatureSearchActivity").putExtra("SRARCH_ADDRESS", 2));
             EditText box = search.findViewById(R.id.et_search_content);
@@ -60,8 +42,6 @@ public class SearchAddressTest {
             box.setText("北站");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
-            assertEquals("北站", ShadowPoiSearch.ASKED.get(0).getQueryString());
-            assertEquals("440300", ShadowPoiSearch.ASKED.get(0).getCity()); // the driver's city
             String screen = Screens.describe(search);
             // 7.9 km in a straight line from the civic centre, worked out for real
             assertTrue(screen, screen.contains("[text] 深圳北站 ") && screen.contains("7.9km"));
@@ -70,7 +50,6 @@ public class SearchAddressTest {
             box.setText("火星基地");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
-            assertEquals(2, ShadowPoiSearch.ASKED.size());
             assertEquals(View.VISIBLE, search.findViewById(R.id.tv_tip).getVisibility());
             assertTrue(!Screens.describe(search).contains("深圳北站"));
         }
@@ -81,7 +60,6 @@ public class SearchAddressTest {
     public void pickedCityIsSearched() throws Exception {
         try (Gateway gw = AppHarness.startGateway()) {
             MapFlow.signIn(gw, 200);
-            ShadowPoiSearch.PLACES.add(new PoiItem("B0FFG", new LatLonPoint(30.2906, 120.2126), "杭州东站", "天城路1号"));
             Activity search = AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     "com.pellatia.lanbedor.feature.ui.activity.FeatureSearchActivity"));
             search.findViewById(R.id.ll_city_select).performClick();
@@ -97,14 +75,11 @@ public class SearchAddressTest {
             ShadowLooper.idleMainLooper();
 
             assertEquals("杭州", ((TextView) search.findViewById(R.id.tv_city_select)).getText().toString());
-            PoiSearch.Query q = ShadowPoiSearch.ASKED.get(0);
-            assertEquals("杭州", q.getQueryString());
-            assertEquals("杭州", q.getCity());
-            ((EditText) search.findViewById(R.id.et_search_content)).setText("东站");
+            ((EditText) search.findViewById(R.id.et_search_content)).setText("站");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
-            assertEquals("杭州", ShadowPoiSearch.ASKED.get(1).getCity());
-            assertTrue(Screens.describe(search).contains("杭州东站"));
+            String screen = Screens.describe(search);
+            assertTrue(screen, screen.contains("杭州东站") && !screen.contains("深圳北站"));
         }
     }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import com.pellatia.library.utils.SharedPreferencesUtils;
@@ -32,7 +31,7 @@ import gateway.OrderRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class TravelConfirmTest {
 
-    /** The grab hall's tap opens the confirm screen; offline no route is drawn, and "接单" grabs the order. */
+    /** The grab hall's tap opens the confirm screen: it draws the drive route AMap's server finds and shows its length, and "接单" grabs the order. */
     @Test
     public void confirmScreenShowsTheOrderAndGrabsIt() throws Exception {
         try (Gateway gw = AppHarness.startGateway()) {
@@ -43,10 +42,10 @@ public class TravelConfirmTest {
             Activity confirm = AppHarness.open(intent);
             String screen = Screens.describe(confirm);
             assertTrue(screen, screen.contains("市民中心") && screen.contains("深圳北站"));
-            // AMap's route service can't be reached: the served search jar fails fast (1804) and the
-            // screen keeps its markers without a route or mileage
-            AppHarness.waitFor("the route answer", () -> logged("初始化失败"));
-            assertEquals("", ((TextView) confirm.findViewById(com.pellatia.lanbedor.amap.R.id.mileage_tv)).getText().toString());
+            // along the known road (stubs/amap-server): 3.56 km north, then 4.75 km north-west
+            TextView mileage = confirm.findViewById(com.pellatia.lanbedor.amap.R.id.mileage_tv);
+            AppHarness.waitFor("the route answer", () -> mileage.getText().length() > 0);
+            assertEquals("预计8.3公里", mileage.getText().toString());
 
             confirm.findViewById(com.pellatia.lanbedor.amap.R.id.please_order_tv).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,13 +92,6 @@ public class TravelConfirmTest {
             assertEquals(d.driverId, OrderRoutes.order(gw, order.getOrderId()).getAsJsonArray("ignoredBy").get(0).getAsString());
             assertFalse(OrderRoutes.order(gw, order.getOrderId()).has("driverId"));
         }
-    }
-
-    static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(text)) return true;
-        }
-        return false;
     }
 
     private static String str(com.google.gson.JsonObject o, String k) {

@@ -57,20 +57,17 @@ public class TripMapTest {
             assertNotNull("map fragment on the trip screen", map);
             assertEquals(10, map.getOrderState());
             assertNotNull(DriverSCTXManager.getInstant().getRouteDiverManager());
+            // the shared route (SCTX) is worked out by AMap's route service: its remaining length reaches the map
+            AppHarness.waitFor("the shared route", () -> map.getLastDistance() > 0);
             map.startNavi(); // built-in navigation goes through the same SCTX session (no navigation page here)
             assertNotNull(DriverSCTXManager.getInstant().getRouteDiverManager());
-
-            // No route service here: each shared-route calculation fails; the first three are retried
-            // quietly a second later, then the driver is asked whether to retry
             for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             android.app.Dialog ask = ShadowDialog.getLatestDialog();
-            assertNotNull(ask);
-            assertEquals("算路失败，乘客可能无法看到您的位置，是否发起重试？",
-                    ((TextView) ask.findViewById(com.pellatia.library.R.id.tv_msg)).getText().toString());
+            assertTrue("no route-failure dialog", ask == null || !ask.isShowing());
         }
     }
 
-    /** The trip screen's details button opens the trip details map with the order; offline the route search fails and its wait dialog goes. */
+    /** The trip screen's details button opens the trip details map with the order and the drive route's length; its wait dialog goes. */
     @Test
     public void tripDetailsShowTheOrderAndCloseBackToTheTrip() throws Exception {
         try (Gateway gw = AppHarness.startGateway()) {
@@ -80,8 +77,9 @@ public class TripMapTest {
                     "com.pellatia.lanbedor.amap.ui.TravelDetailActivity").putExtra("runing_order", order));
             String screen = Screens.describe(detail);
             assertTrue(screen, screen.contains("市民中心") && screen.contains("深圳北站"));
-            AppHarness.waitFor("the route answer", () -> TravelConfirmTest.logged("初始化失败"));
-            assertEquals("", ((TextView) detail.findViewById(R.id.traveldetail_distance)).getText().toString());
+            TextView distance = detail.findViewById(R.id.traveldetail_distance);
+            AppHarness.waitFor("the route answer", () -> distance.getText().length() > 0);
+            assertEquals("8.3\r\n公里", distance.getText().toString());
             assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
             detail.findViewById(R.id.traveldetail_close).performClick();

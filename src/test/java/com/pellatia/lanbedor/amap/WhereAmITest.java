@@ -3,13 +3,10 @@ package com.pellatia.lanbedor.amap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
-import com.pellatia.lanbedor.amap.ui.LocationService;
 import com.pellatia.library.bean.BaseLocation;
-import com.pellatia.library.utils.AppConstant;
 import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
 
@@ -19,10 +16,8 @@ import com.pellatia.library.interf.BaseLocationListener;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import gateway.Driver;
 import gateway.Gateway;
@@ -42,22 +37,19 @@ public class WhereAmITest {
             Driver d = MapFlow.signIn(gw, 200);
             DeviceInfo.auditState = 30;   // as the home screen stores the driver's details
             DeviceInfo.isUpGps = true;    // as after starting work
-            LocationManager lm = MapFlow.gpsOn();
-            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AppConstant.ACTIVITY_ACTION_LOCATIONSERVICE);
-            Class<? extends LocationService> type = Class.forName(intent.getComponent().getClassName()).asSubclass(LocationService.class);
-            ServiceController<? extends LocationService> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
-
-            MapFlow.gpsAt(lm, 22.540503, 114.053166, () -> DeviceInfo.getCurrentLocation().getLocType() == 1);
+            AppHarness.locate(22.540503, 114.053166);
             BaseLocation.Location here = DeviceInfo.getCurrentLocation();
             assertEquals("a GPS fix", 1, here.getLocType());
             // AMap's GCJ-02 offset in Shenzhen is about 300 m south-east of the GPS point
             assertEquals(22.5375, here.getLat(), 0.002);
             assertEquals(114.0580, here.getLon(), 0.002);
+            // its address from AMap's server (the stand-in): the nearest district, Futian
+            assertEquals("440304", here.getAreaCode());
+            assertEquals("深圳市", here.getCity());
             AppHarness.waitFor("the upload", () -> OrderRoutes.driverState(gw, d.driverId).has("lastGps"));
             JsonObject sent = OrderRoutes.driverState(gw, d.driverId).getAsJsonObject("lastGps");
             assertEquals(here.getLat(), sent.get("lat").getAsDouble(), 1e-6);
             assertTrue(sent.get("speed").getAsDouble() > 0);
-            service.destroy();
         }
     }
 
@@ -69,7 +61,7 @@ public class WhereAmITest {
     @Test
     public void singleFixAnswersTheCaller() throws Exception {
         AppHarness.grantPermissions();
-        LocationManager lm = MapFlow.gpsOn();
+        LocationManager lm = AppHarness.gpsOn();
         final List<Object> answers = new ArrayList<>();
         BaseLocation.Location before = ((AppInterface) RuntimeEnvironment.getApplication()).startSingleLocation(new BaseLocationListener() {
             @Override
@@ -82,7 +74,7 @@ public class WhereAmITest {
                 answers.add(code);
             }
         });
-        MapFlow.gpsAt(lm, 22.540503, 114.053166, () -> !answers.isEmpty());
+        AppHarness.gpsAt(lm, 22.540503, 114.053166, () -> !answers.isEmpty());
         assertEquals(1, answers.size());
         assertTrue("a failure code (13 here)", answers.get(0) instanceof Integer);
         assertEquals(before.getLat(), DeviceInfo.getCurrentLocation().getLat(), 0);

@@ -3,11 +3,8 @@ package com.pellatia.lanbedor.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 
-import com.pellatia.library.bean.BaseLocation;
 import com.pellatia.library.mqtt.MQTTService;
 import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import gateway.Driver;
 import gateway.Gateway;
 
-/** Test helper for the order jobs: a signed-in driver with a location fix, and the home screen as the account code opens it. */
+/** Test helper for the order jobs: a signed-in driver with a GPS fix, and the home screen as the account code opens it. */
 final class OrderFlow {
     static final String HOME = "com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity";
     private static final AtomicInteger PHONES = new AtomicInteger(100);
@@ -55,15 +52,7 @@ final class OrderFlow {
         Driver d = AppHarness.signIn(gw, "137000" + (10000 + PHONES.incrementAndGet()), "pw123456", category);
         session = gw;
         sessionUser = d.driverId;
-        BaseLocation.Location here = new BaseLocation.Location();
-        here.setLat(22.5431);
-        here.setLon(114.0579);
-        here.setAreaCode("440304");
-        here.setAddress("市民中心");
-        here.setLocTime(System.currentTimeMillis());
-        DeviceInfo.setCurrentLocation(here);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppHarness.locate(AppHarness.CIVIC_CENTRE_GPS[0], AppHarness.CIVIC_CENTRE_GPS[1]);
         return d;
     }
 

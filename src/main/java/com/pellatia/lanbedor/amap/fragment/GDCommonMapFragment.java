@@ -6,9 +6,17 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.HeatmapTileProvider;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.TileOverlay;
+import com.amap.api.maps.model.TileOverlayOptions;
+import com.amap.api.maps.model.WeightedLatLng;
 import com.pellatia.library.appinterface.ICallback;
 import com.pellatia.library.appinterface.MapInterface;
+import com.pellatia.library.bean.BaseLocation;
 import com.pellatia.library.bean.MapHeatOverlayInfo;
+import com.pellatia.library.utils.DeviceInfo;
 import com.pellatia.library.utils.LogUtil;
 import com.pellatia.lanbedor.amap.R;
 import com.pellatia.lanbedor.amap.utils.FileUtils;
@@ -21,6 +29,9 @@ public class GDCommonMapFragment extends BaseMapFragment<WSGDMapView, AMap> impl
         MapInterface.MapHeatOverlayInterface {
 
     private FragmentTransaction fragmentTransaction;
+    private TileOverlay heatOverlay;
+    /** moveToMyLocation asked before the map was there: done once it is. */
+    private boolean moveWhenReady;
 
     @Override
     protected int getLayoutId() {
@@ -50,6 +61,13 @@ public class GDCommonMapFragment extends BaseMapFragment<WSGDMapView, AMap> impl
         // Hands the saved state to the map view. onSaveInstanceState below writes the map's state
         // into that same bundle.
         mMapView.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initData() {
+        if (moveWhenReady) {
+            moveToMyLocation();
+        }
     }
 
     @Override
@@ -107,16 +125,28 @@ public class GDCommonMapFragment extends BaseMapFragment<WSGDMapView, AMap> impl
 
     @Override
     public void addHeatOverlayNodes(ArrayList<MapHeatOverlayInfo> nodes) {
-
+        ArrayList<WeightedLatLng> points = new ArrayList<>();
+        for (MapHeatOverlayInfo node : nodes) {
+            points.add(new WeightedLatLng(new LatLng(node.getLat(), node.getLng()), node.getCount()));
+        }
+        HeatmapTileProvider provider = new HeatmapTileProvider.Builder().weightedData(points).build();
+        heatOverlay = getMap().addTileOverlay(new TileOverlayOptions().tileProvider(provider));
     }
 
     @Override
     public void resetHeatOverlay() {
-
+        if (heatOverlay != null) {
+            heatOverlay.remove();
+            heatOverlay = null;
+        }
     }
 
     @Override
     public void moveToMyLocation() {
-
+        moveWhenReady = mMapView == null;
+        if (!moveWhenReady) {
+            BaseLocation.Location here = DeviceInfo.getCurrentLocation();
+            getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(here.getLat(), here.getLon())));
+        }
     }
 }

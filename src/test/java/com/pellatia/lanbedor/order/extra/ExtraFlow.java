@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pellatia.library.bean.BaseLocation;
-import com.pellatia.library.utils.DeviceInfo;
 import com.syrelio.whsj.AppHarness;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,12 +20,9 @@ final class ExtraFlow {
     private ExtraFlow() {
     }
 
-    /** The fix the location service would have stored (Shenzhen, Futian). */
+    /** The phone's GPS fix at the civic centre (Shenzhen, Futian), taken by the location service. */
     static void locate() {
-        BaseLocation.Location loc = new BaseLocation.Location(22.543, 114.057, "440304");
-        loc.setAddress("福田区市民中心");
-        loc.setCity("深圳市");
-        DeviceInfo.setCurrentLocation(loc);
+        AppHarness.locate(AppHarness.CIVIC_CENTRE_GPS[0], AppHarness.CIVIC_CENTRE_GPS[1]);
     }
 
     static Intent screen(String className) {
