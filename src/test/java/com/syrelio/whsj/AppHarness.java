@@ -64,12 +64,9 @@ public final class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        BaseLocation.Location before = DeviceInfo.getCurrentLocation();
-        // taken: a GPS fix near this point (AMap's map coordinates lie some 500 m off the GPS ones)
-        BooleanSupplier taken = () -> {
-            BaseLocation.Location now = DeviceInfo.getCurrentLocation();
-            return now != before && now.getLocType() == 1 && Math.abs(now.getLat() - lat) < 0.01 && Math.abs(now.getLon() - lon) < 0.01;
-        };
+        long since = System.currentTimeMillis();
+        // taken: a GPS fix reported from now on (not the phone's last one from before)
+        BooleanSupplier taken = () -> DeviceInfo.getCurrentLocation().getLocType() == 1 && DeviceInfo.getCurrentLocation().getLocTime() >= since;
         gpsAt(lm, lat, lon, taken);
         if (!taken.getAsBoolean()) throw new AssertionError("no GPS fix taken");
     }

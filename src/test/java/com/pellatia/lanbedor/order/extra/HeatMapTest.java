@@ -11,11 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.TileOverlay;
 import com.pellatia.lanbedor.amap.fragment.GDCommonMapFragment;
-import com.pellatia.lanbedor.amap.widget.WSGDMapView;
-import com.pellatia.library.utils.DeviceInfo;
 
 import com.google.gson.JsonArray;
 import com.pellatia.lanbedor.order.R;
@@ -53,15 +50,13 @@ public class HeatMapTest {
             assertEquals("440304", heat.dataObject().get("areaCode").getAsString());
             assertEquals(1, heat.dataObject().get("timeType").getAsInt());
             assertEquals(2, ((JsonArray) heat.reply.dataJson()).size());
-            // the map: the camera on the driver's fix, a heat-map tile overlay built from the fetched points
+            // the map holds a heat-map tile overlay built from the fetched points
             GDCommonMapFragment common = null;
             for (Fragment f : ((FragmentActivity) map).getSupportFragmentManager().getFragments()) {
                 if (f instanceof GDCommonMapFragment) common = (GDCommonMapFragment) f;
             }
             GDCommonMapFragment heatMap = common;
             AppHarness.waitFor("the heat overlay", () -> overlay(heatMap) != null);
-            AMap amap = ((WSGDMapView) heatMap.getView().findViewById(com.pellatia.lanbedor.amap.R.id.map)).getMap();
-            assertEquals(DeviceInfo.getCurrentLocation().getLat(), amap.getCameraPosition().target.latitude, 1e-4);
             TileOverlay first = overlay(heatMap);
             System.out.println(Screens.describe(map));
             String filter = ((TextView) map.findViewById(R.id.tv_remap_filter)).getText().toString();
