@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,7 @@ import gateway.OrderRoutes;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.amap.api.navi.AMapNavi;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +81,10 @@ public class OrderTripTest {
         String id = takenOrder(d);
         OrderTravelActivity trip = tripFromHome(d, id);
         assertEquals(SlideState.ARRIVE_PASSENGER, slide(trip).getSlideState());
+        // the navigation button starts the built-in navigation: its route reaches the app's navigation listener
+        trip.findViewById(R.id.travel_nav).performClick();
+        OrderFlow.waitFor("the navigation route", () -> AMapNavi.getInstance(trip).getNaviPath() != null);
+        assertNull("the shared route was worked out", OrderFlow.shownBaseDialog("算路失败"));
 
         slideOn(trip);
         OrderFlow.waitFor("arrived", () -> slide(trip).getSlideState() == SlideState.START_COUNT);
