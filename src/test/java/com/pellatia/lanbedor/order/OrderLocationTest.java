@@ -41,7 +41,6 @@ public class OrderLocationTest {
         BaseLocation.Location l = new BaseLocation.Location();
         l.setLat(lat);
         l.setLon(lon);
-        l.setAreaCode("440304");
         l.setLocTime(System.currentTimeMillis());
         return l;
     }

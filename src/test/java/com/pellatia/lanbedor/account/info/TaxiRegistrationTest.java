@@ -153,8 +153,7 @@ public class TaxiRegistrationTest {
     @Test
     public void otherLinesPickBrandColourAndServiceStation() throws Exception {
         Driver express = InfoFlow.driver(gw, "13900000012", 200, -1);
-        com.pellatia.library.utils.DeviceInfo.setCurrentLocation(
-                new com.pellatia.library.bean.BaseLocation.Location(30.27, 120.15, "330100")); // as the location service records it
+        AppHarness.locate(30.27, 120.15); // the phone's GPS in Hangzhou (Shangcheng)
         // AccountCertificatesFragment "修改资料": go(AccountPerfectInfoActivity)
         Activity form = AppHarness.open(InfoFlow.intent(AccountPerfectInfoActivity.class));
         InfoFlow.waitCount(gw, "/driver/exp/getRegisterInfo", 1);
@@ -179,7 +178,7 @@ public class TaxiRegistrationTest {
         assertTrue(centers instanceof AccountServiceCenterActivity);
         Gateway.Received asked = InfoFlow.await(gw, "/driver/exp/serviceCenter");
         assertEquals("浙AT1234", asked.dataObject().get("carNum").getAsString());
-        assertEquals(330100, asked.dataObject().get("areaCode").getAsInt());
+        assertEquals(330102, asked.dataObject().get("areaCode").getAsInt());
         AppHarness.waitFor("centres listed", () -> ((android.support.v7.widget.RecyclerView) centers.findViewById(R.id.servicecenter_recycler)).getAdapter().getItemCount() > 0);
         InfoFlow.choose(centers.getWindow().getDecorView(), R.id.servicecenter_recycler,
                 o -> "城东服务中心".equals(((AccountServiceCenterResp) o).getServiceCenterName()));
