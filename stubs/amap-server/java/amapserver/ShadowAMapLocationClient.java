@@ -1,7 +1,8 @@
 /* Stand-in for AMap's servers (stubs/amap-server): the address of a location fix. The served location
  * jar takes the device's GPS fixes, but their address (adcode, city, district) comes from AMap's
  * servers, so offline a fix has none. This shadow hands the client's listener each successful fix
- * with the address AmapServer gives its point (the nearest district), as the SDK does with a network. */
+ * with the address AmapServer gives its point (the nearest district, and the name of a known place
+ * within NEAR_PLACE metres), as the SDK does with a network. */
 package amapserver;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -9,6 +10,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 
 import org.robolectric.annotation.Implementation;
@@ -17,11 +19,13 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
+    static final float NEAR_PLACE = 200;
     @RealObject
     private AMapLocationClient real;
     private final Map<AMapLocationListener, AMapLocationListener> served = new ConcurrentHashMap<>();
@@ -50,6 +54,8 @@ public class ShadowAMapLocationClient {
         fix.setAdCode(d.get("adcode").getAsString());
         fix.setDistrict(d.get("district").getAsString());
         fix.setAddress(d.get("province").getAsString() + d.get("city").getAsString() + d.get("district").getAsString());
+        List<PoiItem> near = AmapServer.near(fix.getLatitude(), fix.getLongitude(), NEAR_PLACE);
+        if (!near.isEmpty()) fix.setPoiName(near.get(0).getTitle());
     }
 
     @ForType(AMapLocationClient.class)

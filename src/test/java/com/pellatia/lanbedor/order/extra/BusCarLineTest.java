@@ -91,7 +91,7 @@ public class BusCarLineTest {
     public void publishTakePassengersRunTheLineAndShowItsCode() throws Exception {
         String lineId = publish("25.5");
         JsonObject line = OrderExtraRoutes.lines(gw, driver.driverId).get(0);
-        assertEquals("福田区市民中心", line.get("startAddr").getAsString());
+        assertEquals("市民中心", line.get("startAddr").getAsString()); // the place AMap's server names at the driver's fix
         assertEquals("深圳北站", line.get("endAddr").getAsString());
         assertEquals(2550, line.get("orderMoney").getAsInt());
         assertEquals(3, line.get("seatNum").getAsInt());
