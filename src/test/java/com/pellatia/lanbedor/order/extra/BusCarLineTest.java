@@ -101,7 +101,7 @@ public class BusCarLineTest {
         assertEquals("福田区市民中心", ((TextView) row.findViewById(R.id.tv_start_location)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_order_time)).getText().toString().endsWith("出发·余3座"));
         JsonObject line = OrderExtraRoutes.lines(gw, driver.driverId).get(0);
-        assertEquals("福田区市民中心", line.get("startAddr").getAsString());
+        assertEquals("市民中心", line.get("startAddr").getAsString()); // the place AMap's server names at the driver's fix
         assertEquals("深圳北站", line.get("endAddr").getAsString());
         assertEquals(2550, line.get("orderMoney").getAsInt());
         assertEquals(3, line.get("seatNum").getAsInt());
