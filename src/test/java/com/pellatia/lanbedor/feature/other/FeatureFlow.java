@@ -37,18 +37,7 @@ final class FeatureFlow {
         ShadowToast.reset();
         Driver d = AppHarness.signIn(gw, "136000" + (10000 + PHONES.incrementAndGet()), "pw123456", category);
         d.contactPhone = "4000000000";
-<<<<<<< HEAD
-        BaseLocation.Location here = new BaseLocation.Location();
-        here.setLat(22.5431);
-        here.setLon(114.0579);
-        here.setAreaCode("440304");
-        here.setAddress("市民中心");
-        here.setLocTime(System.currentTimeMillis());
-        DeviceInfo.setCurrentLocation(here);
-=======
         AppHarness.locate(AppHarness.CIVIC_CENTRE_GPS[0], AppHarness.CIVIC_CENTRE_GPS[1]);
-        AccessLayerHostNew.getInstance().setDefH5Host(FeatureRoutes.h5Base());
->>>>>>> issue-15
         return d;
     }
 
