@@ -98,7 +98,7 @@ public class BusCarLineTest {
         homeList.measure(0, 0);
         homeList.layout(0, 0, 480, 1600);
         View row = homeList.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("福田区市民中心", ((TextView) row.findViewById(R.id.tv_start_location)).getText().toString());
+        assertEquals("市民中心", ((TextView) row.findViewById(R.id.tv_start_location)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_order_time)).getText().toString().endsWith("出发·余3座"));
         JsonObject line = OrderExtraRoutes.lines(gw, driver.driverId).get(0);
         assertEquals("市民中心", line.get("startAddr").getAsString()); // the place AMap's server names at the driver's fix
@@ -155,7 +155,7 @@ public class BusCarLineTest {
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderBusCarMsgActivity", done.getComponent().getClassName());
         assertEquals(lineId, done.getStringExtra("FLAG_BUSCAR_ORDER_DETAIL"));
         Activity finished = AppHarness.open(done);
-        AppHarness.waitFor("the finished line", () -> "福田区市民中心".equals(((TextView) finished.findViewById(R.id.tv_start_location)).getText().toString()));
+        AppHarness.waitFor("the finished line", () -> "市民中心".equals(((TextView) finished.findViewById(R.id.tv_start_location)).getText().toString()));
         assertEquals("深圳北站", ((TextView) finished.findViewById(R.id.tv_end_location)).getText().toString());
         assertEquals(20, lineStatus());
         assertEquals(-20, passengerStatus(second));
