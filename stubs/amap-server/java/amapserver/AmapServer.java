@@ -81,6 +81,11 @@ public final class AmapServer {
         return best;
     }
 
+    /** A district's address as AMap writes it: province, city, district. */
+    static String address(JsonObject d) {
+        return d.get("province").getAsString() + d.get("city").getAsString() + d.get("district").getAsString();
+    }
+
     static JsonObject districtByCode(String adcode) {
         synchronized (DISTRICTS) {
             for (JsonObject d : DISTRICTS) if (d.get("adcode").getAsString().equals(adcode)) return d;

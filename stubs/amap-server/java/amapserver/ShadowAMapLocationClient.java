@@ -53,7 +53,7 @@ public class ShadowAMapLocationClient {
         fix.setCityCode(d.get("citycode").getAsString());
         fix.setAdCode(d.get("adcode").getAsString());
         fix.setDistrict(d.get("district").getAsString());
-        fix.setAddress(d.get("province").getAsString() + d.get("city").getAsString() + d.get("district").getAsString());
+        fix.setAddress(AmapServer.address(d));
         List<PoiItem> near = AmapServer.near(fix.getLatitude(), fix.getLongitude(), NEAR_PLACE);
         if (!near.isEmpty()) fix.setPoiName(near.get(0).getTitle());
     }

@@ -41,7 +41,7 @@ public class ShadowGeocodeSearch {
         a.setCityCode(d.get("citycode").getAsString());
         a.setAdCode(d.get("adcode").getAsString());
         a.setDistrict(d.get("district").getAsString());
-        a.setFormatAddress(d.get("province").getAsString() + d.get("city").getAsString() + d.get("district").getAsString());
+        a.setFormatAddress(AmapServer.address(d));
         a.setPois(AmapServer.near(lat, lon, query.getRadius()));
         return a;
     }

@@ -261,8 +261,12 @@ public final class OrderExtraRoutes {
     }
 
     private JsonObject ownLine(Call c, String id) {
-        JsonObject l = id == null ? null : store.table("buscarLines").get(id);
-        return l != null && c.driver.driverId.equals(l.get("driverId").getAsString()) ? l : null;
+        return ownLine(gw, c.driver.driverId, id);
+    }
+
+    private static JsonObject ownLine(Gateway gw, String driverId, String id) {
+        JsonObject l = id == null ? null : gw.store().table("buscarLines").get(id);
+        return l != null && driverId.equals(l.get("driverId").getAsString()) ? l : null;
     }
 
     private static int seatsTaken(JsonObject line) {
@@ -301,8 +305,8 @@ public final class OrderExtraRoutes {
 
     /** The driver's line as BusCarOrderDetailResp (the finished-line page reads orderDetail so), or null. */
     static JsonObject lineDetail(Gateway gw, String driverId, String id) {
-        JsonObject l = id == null ? null : gw.store().table("buscarLines").get(id);
-        if (l == null || !driverId.equals(l.get("driverId").getAsString())) return null;
+        JsonObject l = ownLine(gw, driverId, id);
+        if (l == null) return null;
         synchronized (l) {
             return detail(l);
         }
@@ -314,7 +318,10 @@ public final class OrderExtraRoutes {
         for (JsonObject l : lines(gw, driverId)) {
             int s = l.get("status").getAsInt();
             if (s != 0 && s != 10) continue;
-            JsonObject d = lineDetail(gw, driverId, l.get("orderId").getAsString());
+            JsonObject d;
+            synchronized (l) {
+                d = detail(l);
+            }
             d.addProperty("startTime", d.get("etdStartTime").getAsString());
             d.add("orderPrice", d.get("orderMoney"));
             d.addProperty("waitConfirmOrderCount", d.remove("passengerWaitConfirmList").getAsJsonArray().size());

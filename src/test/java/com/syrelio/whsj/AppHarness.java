@@ -20,7 +20,6 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pellatia.lanbedor.account.manager.AccountLoginManager;
-import com.pellatia.library.bean.BaseLocation;
 import com.pellatia.library.bean.http.resp.UserResp;
 import com.pellatia.library.utils.AppConstant;
 import com.pellatia.library.utils.DeviceInfo;
