@@ -17,7 +17,9 @@ import com.pellatia.lanbedor.amap.AmapInterfaceManager;
 import com.pellatia.lanbedor.amap.ui.LocationService;
 import com.pellatia.lanbedor.amap.utils.AMapUtil;
 import com.pellatia.lanbedor.order.OrderApplication;
+import com.pellatia.lanbedor.order.ui.activity.im.ConversationActivity;
 import com.pellatia.library.appinterface.AppInterface;
+import com.pellatia.library.appinterface.CareInterface;
 import com.pellatia.library.appinterface.ICallback;
 import com.pellatia.library.appinterface.MapInterface;
 import com.pellatia.library.appinterface.MapNaviInterface;
@@ -36,12 +38,12 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The host application: sets up the shared library, the modules and the keep-alive service
- * before any activity exists, and is the AppInterface / OnLocationCallBack that the modules cast
- * the application context to, handing each call on to the module that does the work. The order
- * module's start-up and its calls (order service, location upload, resumed-activity dialog) are
- * OrderApplication's own.
+ * before any activity exists, and is the AppInterface / OnLocationCallBack / CareInterface that
+ * the modules cast the application context to, handing each call on to the module that does the
+ * work. The order module's start-up and its calls (order service, location upload,
+ * resumed-activity dialog) are OrderApplication's own.
  */
-public class DriverApplication extends OrderApplication implements AppInterface, OnLocationCallBack {
+public class DriverApplication extends OrderApplication implements AppInterface, OnLocationCallBack, CareInterface {
 
     @Override
     public void onCreate() {
@@ -196,5 +198,29 @@ public class DriverApplication extends OrderApplication implements AppInterface,
     @Override
     public double getDistance(BaseLocation.Location start, BaseLocation.Location end) {
         return AmapInterfaceManager.getInstance().getDistance(start, end);
+    }
+
+    // ----------------------------------------------------------------- CareInterface
+
+    /**
+     * Opens the conversation screen of that chat and user (its chat content is an IM the app
+     * doesn't carry).
+     */
+    @Override
+    public void entryChat(String chatID, String uerId) {
+        Intent intent = new Intent(this, ConversationActivity.class);
+        intent.putExtra("chatID", chatID);
+        intent.putExtra("userId", uerId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void outCaht() {
+        for (Activity activity : AppUtils.getInstance().getActivityStack()) {
+            if (activity instanceof ConversationActivity) {
+                activity.finish();
+            }
+        }
     }
 }
