@@ -100,6 +100,10 @@ public class OrderTripTest {
         OrderFlow.waitFor("charging stopped", () -> slide(trip).getSlideState() == SlideState.START_PAY);
         assertEquals(40, status(id));
         System.out.println(Screens.describe(trip));
+        // the fee-confirm screen: the taxi's meter, the total and the confirm slide
+        for (int view : new int[]{R.id.payinfo_taxi_money, R.id.payinfo_total_amount, R.id.travel_slideview}) {
+            assertTrue(trip.getResources().getResourceEntryName(view), trip.findViewById(view).isShown());
+        }
 
         // the taxi's meter and the driver's other fees
         ((android.widget.EditText) trip.findViewById(R.id.payinfo_taxi_money)).setText("46.80");
@@ -155,11 +159,19 @@ public class OrderTripTest {
     }
 
     @Test
-    public void driverCancelsBeforePickup() {
+    public void driverCancelsAReservationBeforePickup() {
         Driver d = OrderFlow.signIn(gw, 200);
-        String id = takenOrder(d);
+        JsonObject f = new JsonObject();
+        f.addProperty("orderType", 21);
+        f.addProperty("orderStatus", 10);
+        f.addProperty("driverId", d.driverId);
+        f.addProperty("reserveStartTime", System.currentTimeMillis() + 3_600_000);
+        String id = OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
         OrderTravelActivity trip = tripFromHome(d, id);
-        trip.findViewById(R.id.tv_top_right).performClick();
+        TextView cancel = trip.findViewById(R.id.tv_top_right);
+        assertTrue(cancel.isShown());
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
         OrderFlow.confirmDialog("确认要取消订单吗");
         OrderFlow.waitFor("cancelled", () -> status(id) == -10);
         OrderFlow.confirmDialog("您取消订单了");
@@ -177,6 +189,8 @@ public class OrderTripTest {
         f.addProperty("driverId", d.driverId);
         String id = OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
         OrderTravelActivity trip = tripFromHome(d, id);
+        // opened at charging, an express trip without a waiting fee: its fee rows hide, not the screen
+        assertTrue(slide(trip).isShown());
 
         trip.findViewById(R.id.modify_end_address).performClick();
         Intent search = org.robolectric.Shadows.shadowOf(trip).getNextStartedActivityForResult().intent;

@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.feature.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,6 @@ public class WebPagesTest {
     @Test
     public void bridgeGivesTheSessionAndOpensATeamOrdersIncome() {
         JsonObject team = FeatureFlow.order(gw, d, 60, 40, "光明接驳站");
-        team.addProperty("insuranceMoney", 200);
         Activity web = AppHarness.open(FeatureFlow.intent(WEB).putExtra("url", FeatureFlow.h5("/incomeDetail")).putExtra("title", "收支详情"));
         WebView view = webView(web.getWindow().getDecorView());
         AndroidAndJSInterface bridge = (AndroidAndJSInterface) shadowOf(view).getJavascriptInterface("ws");
@@ -104,7 +104,9 @@ public class WebPagesTest {
         Activity detail = AppHarness.open(i);
         AppHarness.waitFor("the team order", () -> "光明接驳站".equals(FeatureFlow.text(detail, R.id.traval_order_detail_start)));
         assertEquals("23.50元", FeatureFlow.text(detail, R.id.traval_order_detail_total_money));
-        assertEquals("- 2.00元", FeatureFlow.text(detail, R.id.traval_order_detail_insurance_time_money));
+        // no insurance: only its row hides
+        assertTrue(detail.findViewById(R.id.traval_order_detail_total_money).isShown());
+        assertFalse(detail.findViewById(R.id.traval_order_detail_insurance_time_money).isShown());
     }
 
     @Test

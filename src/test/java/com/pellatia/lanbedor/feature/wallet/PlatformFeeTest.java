@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.feature.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,20 @@ public class PlatformFeeTest {
         assertEquals("司机属地： " + held.get("cityName").getAsString(), WalletFlow.text(bought, R.id.tv_pay_address));
         assertTrue(WalletFlow.text(bought, R.id.tv_pay_time).endsWith("至  " + held.get("endDate").getAsString().substring(0, 10)));
         assertEquals("您获得配套绩效分奖励：  +15分", WalletFlow.text(bought, R.id.tv_increase_number));
+        assertTrue(bought.findViewById(R.id.tv_increase_number).isShown());
+        assertFalse("no referral activity: no referrer form", bought.findViewById(R.id.et_phone_number).isShown());
+
+        // a referral activity running: the same page offers the referrer form beside what was bought
+        gw.store().table("vipActivity").get("activity").addProperty("activityId", 7);
+        paidRecords.finish();
+        WalletFlow.tap(contract.findViewById(R.id.tv_top_right));
+        Activity referable = AppHarness.open(AppHarness.started(contract));
+        WalletFlow.waitCount(gw, "/driver/vip/vipPayRecordList", 3);
+        WalletFlow.tapRow(referable, R.id.recycler_list, 0, 0);
+        Activity offered = AppHarness.open(AppHarness.started(referable));
+        WalletFlow.waitCount(gw, "/driver/vip/vipBuySuccess", 2);
+        assertTrue(offered.findViewById(R.id.tv_pay_address).isShown() && offered.findViewById(R.id.tv_pay_time).isShown());
+        assertTrue(offered.findViewById(R.id.tv_increase_number).isShown() && offered.findViewById(R.id.et_phone_number).isShown());
     }
 
     /** Three packages held: the page shows two of them and "more" opens the list of all. */
