@@ -349,10 +349,10 @@ public final class OrderRoutes {
         JsonObject o = store.orders().get(c.str("orderId"));
         if (o == null || !c.driver.driverId.equals(str(o, "driverId"))) return refuse(c, -17001, "订单已结束");
         if (o.get("orderStatus").getAsInt() != 40) return refuse(c, CODE_STEP_REFUSED, "订单状态已变更");
-        // SureOrder amounts are in fen: the meter's fare (a taxi's), else the order's, plus the
-        // driver's other fees, less the reduction.
+        // SureOrder amounts are in fen: the order's price at the stop of charging plus the meter's
+        // fare (a taxi's), plus the driver's other fees, less the reduction (as the trip screen totals).
         int meter = c.has("meterFee") ? (int) Double.parseDouble(c.str("meterFee")) : 0;
-        int price = meter > 0 ? meter : c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt();
+        int price = meter + (c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt());
         int other = 0;
         JsonElement sur = c.body.get("surcharge");
         if (sur != null && sur.isJsonObject() && sur.getAsJsonObject().has("otherFee")) {

@@ -79,6 +79,7 @@ public class OrderTripTest {
     public void tripRunsFromPickupToPaymentQrCode() throws Exception {
         Driver d = OrderFlow.signIn(gw, 300);
         String id = takenOrder(d);
+        OrderRoutes.order(gw, id).addProperty("orderPrice", 1500); // the price at the stop of charging: 15.00
         OrderTravelActivity trip = tripFromHome(d, id);
         assertEquals(SlideState.ARRIVE_PASSENGER, slide(trip).getSlideState());
         // the navigation button starts the built-in navigation: its route reaches the app's navigation listener
@@ -101,17 +102,18 @@ public class OrderTripTest {
         assertEquals(40, status(id));
         System.out.println(Screens.describe(trip));
 
-        // the taxi's meter and the driver's other fees
-        ((android.widget.EditText) trip.findViewById(R.id.payinfo_taxi_money)).setText("46.80");
-        ((android.widget.EditText) trip.findViewById(R.id.payinfo_other_money)).setText("6");
+        // the taxi's meter and the reduction: the screen totals 15.00 + 71.20 - 6.20
+        ((android.widget.EditText) trip.findViewById(R.id.payinfo_taxi_money)).setText("71.20");
+        ((android.widget.EditText) trip.findViewById(R.id.payinfo_reduction_money_et)).setText("6.20");
+        assertEquals("80", ((TextView) trip.findViewById(R.id.payinfo_total_amount)).getText().toString());
         slideOn(trip);
         OrderFlow.confirmDialog("核对账单");
         OrderTravelEndActivity end = OrderFlow.next(trip, OrderTravelEndActivity.class);
         assertEquals(50, status(id));
-        assertEquals("52.80", ((TextView) end.findViewById(R.id.travel_end_ordermoney)).getText().toString());
+        assertEquals("80.00", ((TextView) end.findViewById(R.id.travel_end_ordermoney)).getText().toString());
         // the trip's audio, recorded from the start of charging, is stored under the order
         OrderFlow.waitFor("the trip's recording stored", () -> new DBHelper(RuntimeEnvironment.getApplication()).getRecordList(id).size() == 1);
-        assertEquals(4680, gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("meterFee").getAsDouble(), 0);
+        assertEquals(7120, gw.awaitReceived("/carOrder/exp/confirmCharge", 1000).dataObject().get("meterFee").getAsDouble(), 0);
         System.out.println(Screens.describe(end));
         ImageView qr = end.findViewById(R.id.iv_qrcode);
         OrderFlow.waitFor("payment QR code", () -> qr.getDrawable() != null);
