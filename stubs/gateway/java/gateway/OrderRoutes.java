@@ -407,7 +407,10 @@ public final class OrderRoutes {
         return Picket.ok(o != null && o.get("orderStatus").getAsInt() == 60 ? "1" : "0");
     }
 
-    /** Reserved orders nobody has taken, newest first; createTime/passengerId page from there. */
+    /**
+     * Reserved orders nobody has taken, newest first, each with its start's linearDistance (metres)
+     * from the request's lat/lon (the driver); createTime/passengerId page from there.
+     */
     private Picket pool(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : store.orders().values()) {
@@ -425,6 +428,7 @@ public final class OrderRoutes {
             v.add("startPoint", strPoint(o.getAsJsonObject("startPoint")));
             v.addProperty("endAddress", str(o, "endAddr"));
             v.add("endPoint", strPoint(o.getAsJsonObject("endPoint")));
+            if (c.has("lat") && c.has("lon")) v.addProperty("linearDistance", metres(c, o.getAsJsonObject("startPoint")));
             v.addProperty("title", "预约单");
             v.addProperty("reserveStartTime", o.has("reserveStartTime") ? str(o, "reserveStartTime") : str(o, "createTime"));
             v.addProperty("createTime", str(o, "createTime"));
@@ -434,6 +438,14 @@ public final class OrderRoutes {
         JsonObject r = new JsonObject();
         r.add("reserveOrderPassengerVOs", list);
         return Picket.ok(r);
+    }
+
+    /** Straight-line metres from the request's lat/lon (the driver) to point p, on a sphere of the earth's mean radius. */
+    private static long metres(Call c, JsonObject p) {
+        double lat1 = Math.toRadians(Double.parseDouble(c.str("lat"))), lat2 = Math.toRadians(p.get("lat").getAsDouble());
+        double dLon = Math.toRadians(p.get("lon").getAsDouble() - Double.parseDouble(c.str("lon")));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     private static JsonObject strPoint(JsonObject p) {

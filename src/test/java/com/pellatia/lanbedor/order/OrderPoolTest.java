@@ -38,10 +38,14 @@ public class OrderPoolTest {
         gw.close();
     }
 
-    private String reservation(String from) {
+    private String reservation(String from, double lat, double lon) {
         JsonObject f = new JsonObject();
+        JsonObject at = new JsonObject();
+        at.addProperty("lat", lat);
+        at.addProperty("lon", lon);
         f.addProperty("orderType", 21);
         f.addProperty("startAddr", from);
+        f.add("startPoint", at);
         f.addProperty("reserveStartTime", System.currentTimeMillis() + 3_600_000L);
         return OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
     }
@@ -60,7 +64,7 @@ public class OrderPoolTest {
     @Test
     public void reservedOrderIsGrabbedFromThePoolAndOpensTheTrip() throws Exception {
         Driver d = OrderFlow.signIn(gw, 200);
-        String id = reservation("机场T3");
+        String id = reservation("机场T3", 22.6393, 113.8107);
         Activity home = OrderFlow.homeListening(gw, d);
         home.findViewById(R.id.fragment_order_grab).performClick();
         Activity hall = OrderFlow.next(home, OrderGrabHallActivity.class);
@@ -68,6 +72,8 @@ public class OrderPoolTest {
         OrderFlow.waitFor("reserved orders", () -> shown(list));
         System.out.println(Screens.describe(hall));
         assertEquals("机场T3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_starting_address)).getText().toString());
+        // straight from the driver at the civic centre to the airport's T3
+        assertEquals("距您直线约27.6km", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("440304", gw.awaitReceived("/carOrder/expreserve/driver/reserveOrderSearch", 1000).dataObject().get("areaCode").getAsString());
         String hallTime = ((TextView) list.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString();
 
@@ -84,7 +90,7 @@ public class OrderPoolTest {
     @Test
     public void reservationTakenMeanwhileIsRefused() {
         Driver d = OrderFlow.signIn(gw, 200);
-        String id = reservation("科技园");
+        String id = reservation("科技园", 22.5405, 113.9540);
         Activity home = OrderFlow.homeListening(gw, d);
         home.findViewById(R.id.fragment_order_grab).performClick();
         Activity hall = OrderFlow.next(home, OrderGrabHallActivity.class);
