@@ -299,7 +299,7 @@ public final class OrderExtraRoutes {
         o.add("passengerWaitConfirmList", wait);
         o.add("passengerAlreadyConfirmList", done);
         o.addProperty("remaindSeatNum", line.get("seatNum").getAsInt() - seatsTaken(line));
-        o.addProperty("driverIncome", income / 100.0);
+        o.addProperty("driverIncome", income);
         return o;
     }
 

@@ -92,7 +92,7 @@ public class BusCarLineTest {
     public void publishTakePassengersRunTheLineAndShowItsCode() throws Exception {
         Activity home = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderHomeActivity").putExtra("head_detail_info", true));
         RecyclerView homeList = home.findViewById(R.id.rvPoolOrder);
-        String lineId = publish("25.5");
+        String lineId = publish("38.5");
         // the home's list shows the published line
         AppHarness.waitFor("the line on the home screen", () -> homeList.getAdapter().getItemCount() == 1);
         homeList.measure(0, 0);
@@ -103,7 +103,7 @@ public class BusCarLineTest {
         JsonObject line = OrderExtraRoutes.lines(gw, driver.driverId).get(0);
         assertEquals("市民中心", line.get("startAddr").getAsString()); // the place AMap's server names at the driver's fix
         assertEquals("深圳北站", line.get("endAddr").getAsString());
-        assertEquals(2550, line.get("orderMoney").getAsInt());
+        assertEquals(3850, line.get("orderMoney").getAsInt());
         assertEquals(3, line.get("seatNum").getAsInt());
 
         String first = OrderExtraRoutes.bookSeat(gw, lineId, "13900000001", 1);
@@ -157,6 +157,7 @@ public class BusCarLineTest {
         Activity finished = AppHarness.open(done);
         AppHarness.waitFor("the finished line", () -> "市民中心".equals(((TextView) finished.findViewById(R.id.tv_start_location)).getText().toString()));
         assertEquals("深圳北站", ((TextView) finished.findViewById(R.id.tv_end_location)).getText().toString());
+        assertEquals("实际入账：38.5元", ((TextView) finished.findViewById(R.id.tv_actual_price)).getText().toString());
         assertEquals(20, lineStatus());
         assertEquals(-20, passengerStatus(second));
     }
