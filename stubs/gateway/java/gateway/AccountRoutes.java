@@ -85,11 +85,16 @@ final class AccountRoutes {
                 d = store.driverByPhone(phone);
                 if (d == null) d = newAccount(phone, null, category);
                 return answerLogin(d, true);
-            case 7: // one-key login: the carrier token must stand for a phone (oneKeyPhone)
+            case 7: // one-key login: the carrier token must stand for a phone (oneKeyPhone) of an account
                 String p7 = gw.oneKeyPhone(c.str("thirdPartyToken"), c.str("appId"));
                 if (p7 == null) return Picket.fail(CODE_FAIL, "一键登录失败，请使用其他方式登录");
                 d = store.driverByPhone(p7);
-                if (d == null) d = newAccount(p7, null, category);
+                if (d == null) { // no account is made: the login fails (8)
+                    JsonObject none = new JsonObject();
+                    none.addProperty("accountStatus", 8);
+                    none.addProperty("accountStatusMsg", Driver.statusText(8));
+                    return Picket.ok(none);
+                }
                 return answerLogin(d, true);
             default: // 3: password
                 d = store.driverByPhone(c.str("userPhone"));

@@ -133,7 +133,6 @@ public class AutoLoginTest {
 
     @Test
     public void phoneNumberSignsInByOneKeyAndGoesHome() {
-        Driver d = gw.addDriver("13800000014", "abc123", 200);
         Activity page = oneKeyPage("13800000014");
         String shown = Screens.describe(page);
         System.out.println(shown);
@@ -141,6 +140,14 @@ public class AutoLoginTest {
 
         ArrayList<View> button = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(button, "本机号码一键登录", View.FIND_VIEWS_WITH_TEXT);
+        // a number with no account: the login fails (8), the page stays and no account is made
+        button.get(0).performClick();
+        waitToast("登录失败请联系客服");
+        assertNull(gw.driverByPhone("13800000014"));
+        assertFalse(page.isFinishing());
+
+        Driver d = gw.addDriver("13800000014", "abc123", 200);
+        gw.clearReceived();
         button.get(0).performClick();
         Intent home = started(page);
         assertEquals(HOME, className(home));
