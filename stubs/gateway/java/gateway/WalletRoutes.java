@@ -746,7 +746,7 @@ public final class WalletRoutes {
         return Picket.ok(o);
     }
 
-    /** [VipRecordItem {orderId, payType, payTime, payStatus, payDay, payMoney}]: the package payments, newest first. */
+    /** [VipRecordItem {orderId, payType, payTime, payStatus, payDay, payMoney, recommendStatus, ...}]: the package payments, newest first. */
     private Picket vipRecords(Call c) {
         Driver d = c.driver;
         int page = Math.max(1, c.num("currentPage", 1));
@@ -769,6 +769,7 @@ public final class WalletRoutes {
             o.addProperty("payMoney", p.get("money").getAsLong());
             JsonObject referral = store.table("vipReferrals").get(str(p, "orderId"));
             if (referral != null) o.addProperty("recommendPhone", str(referral, "reDriverPhone"));
+            o.addProperty("recommendStatus", referral != null ? "已填写" : mayRefer(p) ? "待填写" : "无需填写");
             o.addProperty("activityId", activityId());
             o.addProperty("isRecommend", mayRefer(p));
             a.add(o);

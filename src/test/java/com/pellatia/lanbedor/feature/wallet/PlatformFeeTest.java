@@ -96,6 +96,8 @@ public class PlatformFeeTest {
         Activity paidRecords = AppHarness.open(AppHarness.started(contract));
         WalletFlow.waitCount(gw, "/driver/vip/vipPayRecordList", 2);
         assertEquals(1, WalletFlow.<VipRecordItem>listData(paidRecords.findViewById(R.id.recycler_list)).get(0).getPayStatus());
+        // no referral activity runs: there is no referrer to name
+        assertEquals("推荐状态:无需填写", WalletFlow.rowText(paidRecords, R.id.recycler_list, 0, R.id.recommend_status));
         WalletFlow.tapRow(paidRecords, R.id.recycler_list, 0, 0);
         Activity bought = AppHarness.open(AppHarness.started(paidRecords));
         WalletFlow.waitCount(gw, "/driver/vip/vipBuySuccess", 1);

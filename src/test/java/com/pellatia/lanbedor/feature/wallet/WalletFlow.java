@@ -121,8 +121,17 @@ final class WalletFlow {
     }
 
     /** Taps the row at position (its child view childId, or the row itself). */
-    @SuppressWarnings("rawtypes")
     static void tapRow(Activity a, int listId, int position, int childId) {
+        tap(row(a, listId, position, childId));
+    }
+
+    /** The text of a list row's child view, as shown. */
+    static String rowText(Activity a, int listId, int position, int childId) {
+        return ((TextView) row(a, listId, position, childId)).getText().toString();
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static View row(Activity a, int listId, int position, int childId) {
         RecyclerView list = a.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -131,8 +140,7 @@ final class WalletFlow {
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " of " + ((BaseQuickAdapter) list.getAdapter()).getData(), row);
-        View v = childId == 0 ? row.itemView : row.itemView.findViewById(childId);
-        tap(v);
+        return childId == 0 ? row.itemView : row.itemView.findViewById(childId);
     }
 
     /** Taps the wallet menu row of this name (rows differ by role) and returns the Intent it starts. */
