@@ -349,10 +349,10 @@ public final class OrderRoutes {
         JsonObject o = store.orders().get(c.str("orderId"));
         if (o == null || !c.driver.driverId.equals(str(o, "driverId"))) return refuse(c, -17001, "订单已结束");
         if (o.get("orderStatus").getAsInt() != 40) return refuse(c, CODE_STEP_REFUSED, "订单状态已变更");
-        // SureOrder amounts are in fen: the meter's fare (a taxi's), else the order's, plus the
-        // driver's other fees, less the reduction.
+        // SureOrder amounts are in fen: the order's price at the stop of charging plus the meter's
+        // fare (a taxi's), plus the driver's other fees, less the reduction (as the trip screen totals).
         int meter = c.has("meterFee") ? (int) Double.parseDouble(c.str("meterFee")) : 0;
-        int price = meter > 0 ? meter : c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt();
+        int price = meter + (c.has("orderPrice") ? (int) Double.parseDouble(c.str("orderPrice")) : o.get("orderPrice").getAsInt());
         int other = 0;
         JsonElement sur = c.body.get("surcharge");
         if (sur != null && sur.isJsonObject() && sur.getAsJsonObject().has("otherFee")) {
@@ -407,7 +407,10 @@ public final class OrderRoutes {
         return Picket.ok(o != null && o.get("orderStatus").getAsInt() == 60 ? "1" : "0");
     }
 
-    /** Reserved orders nobody has taken, newest first; createTime/passengerId page from there. */
+    /**
+     * Reserved orders nobody has taken, newest first, each with its start's linearDistance (metres)
+     * from the request's lat/lon (the driver); createTime/passengerId page from there.
+     */
     private Picket pool(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : store.orders().values()) {
@@ -425,6 +428,7 @@ public final class OrderRoutes {
             v.add("startPoint", strPoint(o.getAsJsonObject("startPoint")));
             v.addProperty("endAddress", str(o, "endAddr"));
             v.add("endPoint", strPoint(o.getAsJsonObject("endPoint")));
+            if (c.has("lat") && c.has("lon")) v.addProperty("linearDistance", metres(c, o.getAsJsonObject("startPoint")));
             v.addProperty("title", "预约单");
             v.addProperty("reserveStartTime", o.has("reserveStartTime") ? str(o, "reserveStartTime") : str(o, "createTime"));
             v.addProperty("createTime", str(o, "createTime"));
@@ -434,6 +438,14 @@ public final class OrderRoutes {
         JsonObject r = new JsonObject();
         r.add("reserveOrderPassengerVOs", list);
         return Picket.ok(r);
+    }
+
+    /** Straight-line metres from the request's lat/lon (the driver) to point p, on a sphere of the earth's mean radius. */
+    private static long metres(Call c, JsonObject p) {
+        double lat1 = Math.toRadians(Double.parseDouble(c.str("lat"))), lat2 = Math.toRadians(p.get("lat").getAsDouble());
+        double dLon = Math.toRadians(p.get("lon").getAsDouble() - Double.parseDouble(c.str("lon")));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     private static JsonObject strPoint(JsonObject p) {
