@@ -153,9 +153,9 @@ public final class MarkerMover {
 										break;
 									}
 								}
-								// 超出所有路段时回到第一段
+								// 超出所有路段时停在最后一段
 								if (segment >= segmentLengths.size()) {
-									segment = 0;
+									segment = segmentLengths.size() - 1;
 								}
 								currentSegment = segment;
 								LatLng p1 = points.get(currentSegment);
@@ -215,14 +215,16 @@ public final class MarkerMover {
 
 	public void start() {
 		if (state == AnimState.STATE_PAUSED) {
-			state = AnimState.STATE_MOVING;
-			// Shifts the start time by the pause length. For example, started at 1000, paused at
-			// 4000 and resumed at 6000 gives startTime 3000, so elapsed time continues at 3000.
-			startTime = System.currentTimeMillis() - pauseStartTime + startTime;
+			synchronized (lock) {
+				state = AnimState.STATE_MOVING;
+				// Shifts the start time by the pause length. For example, started at 1000, paused at
+				// 4000 and resumed at 6000 gives startTime 3000, so elapsed time continues at 3000.
+				startTime = System.currentTimeMillis() - pauseStartTime + startTime;
+			}
 		} else if (state == AnimState.STATE_IDLE ||
 				state == AnimState.STATE_FINISHED) {
 			// A new task starts only from idle or finished.
-			if (points.size() > 0) {
+			if (points.size() >= 2) {
 				currentSegment = 0;
 				try {
 					executor.execute(new MoveTask());
@@ -236,9 +238,11 @@ public final class MarkerMover {
 
 	public void pauseAnimation() {
 		// Only the MOVING state can pause. That state is set after the first frame.
-		if (state == AnimState.STATE_MOVING) {
-			state = AnimState.STATE_PAUSED;
-			pauseStartTime = System.currentTimeMillis();
+		synchronized (lock) {
+			if (state == AnimState.STATE_MOVING) {
+				state = AnimState.STATE_PAUSED;
+				pauseStartTime = System.currentTimeMillis();
+			}
 		}
 	}
 
