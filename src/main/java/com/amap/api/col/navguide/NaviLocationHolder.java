@@ -17,7 +17,7 @@ public final class NaviLocationHolder {
      * Volatile, so a location set on another thread is seen by getLocation and waitForLocation.
      */
     private static volatile AMapNaviLocation currentLocation;
-    private static CountDownLatch latch;
+    private static volatile CountDownLatch latch;
     private static int mapViewType = 0;
     
     /**
@@ -55,7 +55,9 @@ public final class NaviLocationHolder {
         if (currentLocation == null) {
             try {
                 latch = new CountDownLatch(1);
-                latch.await(5000, TimeUnit.MILLISECONDS);
+                if (currentLocation == null) {
+                    latch.await(5000, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
@@ -71,8 +73,9 @@ public final class NaviLocationHolder {
     public static void setLocation(AMapNaviLocation model) {
         currentLocation = model;
         // Only a non-null location releases a waiter.
-        if (model != null && latch != null) {
-            latch.countDown();
+        CountDownLatch waiting = latch;
+        if (model != null && waiting != null) {
+            waiting.countDown();
         }
     }
     
