@@ -223,9 +223,9 @@ public final class NaviObserverImpl implements AMapNaviCoreTravelObserver {
                         List<NaviLatLng> naviLatLngList = new ArrayList<NaviLatLng>();
                         // The bounds are widened only by link points, not by segment points, and
                         // they cover all segments of the route.
-                        double seglatmax = Double.MIN_VALUE;
+                        double seglatmax = -Double.MAX_VALUE;
                         double seglatmin = Double.MAX_VALUE;
-                        double seglonmax = Double.MIN_VALUE;
+                        double seglonmax = -Double.MAX_VALUE;
                         double seglonmin = Double.MAX_VALUE;
                         int segIndex = 0;
                         int segmentCount = travelRoute.getSegmentCount();
@@ -346,7 +346,9 @@ public final class NaviObserverImpl implements AMapNaviCoreTravelObserver {
                 }
                 // The engine route is destroyed once converted, and nothing from it may be used
                 // afterwards.
-                travelRoute.destroy();
+                if (travelRoute != null) {
+                    travelRoute.destroy();
+                }
                 // 路线id从12开始编号
                 this.routeIds[i] = (12 + i);
                 paths.put(12 + i, naviPath);
