@@ -341,7 +341,7 @@ public final class RouteCarMarker {
 			}
 			mover.pauseAnimation();
 			this.marker.setVisible(carMarkerVisiable);
-			visiable = false;
+			visiable = carMarkerVisiable;
 			// Uses a fixed 800 m limit, independent of maxLineDistance.
 			if (previous != null && shouldMoveRotateAngle && !(AMapUtils.calculateLineDistance(previous, latLng) > 800)) {
 				// 从mapview当前显示位置->当前位置
