@@ -195,7 +195,8 @@ public class AppUpdateApplication {
         FileDownloader.setup(mContext);//顶层方法已经初始化 ,此处加入健壮性
         downloadUpdateApkFilePath = AppUtils.getAppLocalPath(apkDownInfo.getProdVersionName());
         if (downloadUpdateApkFilePath == null) {
-            downloadUpdateApkFilePath = mContext.getCacheDir().getPath();
+            downloadUpdateApkFilePath = new File(mContext.getCacheDir(),
+                    "update_" + apkDownInfo.getProdVersionName() + ".apk").getPath();
         }
         downloadTask = FileDownloader.getImpl()
                 .create(apkDownInfo.getApkUrl())
