@@ -129,9 +129,13 @@ public class HttpUtils {
                 out.close();
             }
         } catch (Exception e) {
-            // Any setup exception is logged, and the method then returns null.
+            // Any setup exception is logged, the connection is released and the exception is
+            // passed on to the caller.
             e.printStackTrace();
-            conn = null;
+            if (conn != null) {
+                conn.disconnect();
+            }
+            throw e;
         }
         return conn;
     }
