@@ -53,8 +53,8 @@ public abstract class RootActivity extends AppCompatActivity implements NetWorkC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().getSerializableExtra("IN_FO") != null) {
-            apkDownInfo = (ApkDownInfo) getIntent().getSerializableExtra("IN_FO");
+        if (intent.getSerializableExtra("IN_FO") != null) {
+            apkDownInfo = (ApkDownInfo) intent.getSerializableExtra("IN_FO");
         }
         // Registered again because launchActivity's CLEAR_TOP|SINGLE_TOP flags route a relaunch to
         // this existing instance.
