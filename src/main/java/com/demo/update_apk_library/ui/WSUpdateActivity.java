@@ -111,6 +111,8 @@ public class WSUpdateActivity extends RootActivity implements View.OnClickListen
 
             @Override
             public void downloadFail(String msg) {
+                // Restores the initial button layout so the user can retry or leave.
+                uiConfig();
                 Log.d("downloadFail", "下载失败");
             }
 
@@ -202,7 +204,7 @@ public class WSUpdateActivity extends RootActivity implements View.OnClickListen
                 // count starts at 0 and counts retries already made. Example: with
                 // getErrRetryCont() of 2, the first two failures trigger downloads again and the
                 // third closes the activity.
-                if (config.getErrRetryCont() == count) {    //判断下载错误次数是否为配置的重新下载次数
+                if (config == null || config.getErrRetryCont() == count) {    //判断下载错误次数是否为配置的重新下载次数
                     finish();
                 } else {
                     // Stored data is cleared before download(false) starts the next attempt.
