@@ -30,12 +30,13 @@ public class WSFaceHelp {
     }
 
     /**
-     * The first caller's context stays in the static instance, and later calls ignore their
-     * argument.
+     * The static instance keeps the context passed by the most recent call.
      */
     public static synchronized WSFaceHelp getInstance(Context context) {
         if (instance == null) {
             instance = new WSFaceHelp(context);
+        } else {
+            instance.mContext = context;
         }
         return instance;
     }
