@@ -38,8 +38,8 @@ public class HttpUtils {
                 HttpURLConnection httpURLConnection = null;
                 try {
                     URL url = new URL(urlString);
-                    // obtainConnection returns null on any setup failure, so the next line throws
-                    // NullPointerException, which the catch reports through doFail.
+                    // obtainConnection throws on any setup failure, and the catch reports the
+                    // cause through doFail.
                     httpURLConnection = obtainConnection(url, params, headers);
                     httpURLConnection.setRequestMethod("POST");
 
@@ -80,8 +80,8 @@ public class HttpUtils {
     }
 
     /**
-     * Returns null instead of throwing when the URL is not HTTPS, because the cast fails. It also
-     * returns null when any header, timeout or body-write step fails.
+     * Throws when the URL is not HTTPS, because the cast fails. It also throws when any header,
+     * timeout or body-write step fails.
      */
     private static HttpsURLConnection obtainConnection(URL url, String params, Map<String, Object> headers) throws IOException {
         HttpsURLConnection httpURLConnection = null;
@@ -92,8 +92,8 @@ public class HttpUtils {
             // 设置请求头
             if (headers != null) {
                 for (Map.Entry<String, Object> entry : headers.entrySet()) {
-                    // Each value is sent as its toString(). A null value throws, and the whole
-                    // connection comes back null.
+                    // Each value is sent as its toString(). A null value throws, and the failure
+                    // is passed to the caller.
                     httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue().toString());
                 }
             }
@@ -118,7 +118,7 @@ public class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            httpURLConnection = null;
+            throw e;
         }
         return httpURLConnection;
     }
