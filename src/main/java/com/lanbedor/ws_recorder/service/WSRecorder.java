@@ -154,7 +154,7 @@ public class WSRecorder implements IRecorderService {
 
     @Override
     public void startRecording() {
-        startRecording("");
+        startRecording(recordingItem == null ? "" : recordingItem.getFilePath());
     }
 
     @Override
