@@ -13,9 +13,10 @@ public class LogUtils {
     public static void log(String s) {
         //判断字符串内容
         if (!TextUtils.isEmpty(s)) {
-            // Reads the debug flag from the application's record config on every call, so that
-            // config must be set before logging.
-            if(WSRecorderApplication.getInstance().getRecordConfig().isDebug()) {
+            // Reads the debug flag from the application's record config on every call; nothing
+            // is printed while that config is not set.
+            if(WSRecorderApplication.getInstance().getRecordConfig() != null
+                    && WSRecorderApplication.getInstance().getRecordConfig().isDebug()) {
                 Log.d("【WSRecorderApplication】", s);
             }
         }
@@ -25,8 +26,9 @@ public class LogUtils {
     public static void loge(String s) {
         //判断字符串内容
         if (!TextUtils.isEmpty(s)) {
-            // Same rule as log: empty messages and non-debug mode print nothing.
-            if(WSRecorderApplication.getInstance().getRecordConfig().isDebug()) {
+            // Same rule as log: empty messages, a missing config and non-debug mode print nothing.
+            if(WSRecorderApplication.getInstance().getRecordConfig() != null
+                    && WSRecorderApplication.getInstance().getRecordConfig().isDebug()) {
                 Log.e("【WSRecorderApplication】", s);
             }
         }
