@@ -1,5 +1,6 @@
 package com.pellatia.lanbedor.account.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,6 +25,9 @@ public class AccountPopCarTextAdapter extends BaseQuickAdapter<String, BaseViewH
     protected void convert(BaseViewHolder helper, String item) {
         TextView view = helper.itemView.findViewById(R.id.pop_adapter_cartext_info);
         view.setText(item);
+        if(view.getTag(R.id.pop_adapter_cartext_info) == null){
+            view.setTag(R.id.pop_adapter_cartext_info, view.getTextColors());
+        }
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) helper.itemView.getLayoutParams();
         // Seven cells share the width. With a width of 1080, a cell is 152 wide and 132 tall.
         params.width = width/7 -2;
@@ -34,6 +38,8 @@ public class AccountPopCarTextAdapter extends BaseQuickAdapter<String, BaseViewH
             // Two cells plus the 2 px gap between them: with a width of 1080, 152 becomes 306.
             params.width = params.width*2+2;
             helper.setVisible(R.id.pop_adapter_cartext_img,true).setVisible(R.id.pop_adapter_cartext_info,false);
+        }else{
+            helper.setVisible(R.id.pop_adapter_cartext_img,false).setVisible(R.id.pop_adapter_cartext_info,true);
         }
         // The match is by text, so any item equal to the last entry gets this double-width, orange
         // layout.
@@ -43,6 +49,9 @@ public class AccountPopCarTextAdapter extends BaseQuickAdapter<String, BaseViewH
             params.setMargins(params.width+2,0,0,0);
             params.width = params.width*2+2;
             view.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff9435));
+        }else{
+            params.setMargins(0,0,0,0);
+            view.setTextColor((ColorStateList) view.getTag(R.id.pop_adapter_cartext_info));
         }
         helper.itemView.setLayoutParams(params);
     }
