@@ -38,11 +38,13 @@ public enum AccountAuditStateEnum {
     }
 
     /**
-     * Only 10, 20, 25, 30 and 40 are mapped; 0 (WAIT_SUBMIT_AUDIT), -1 and any unknown value all
+     * Only 0, 10, 20, 25, 30 and 40 are mapped; -1 and any unknown value all
      * return NO_INFO.
      */
     public static AccountAuditStateEnum valueof(int value){
         switch (value) {
+            case 0:
+                return WAIT_SUBMIT_AUDIT;
             case 10:
                 return WAIT_AUDIT;
             case 20:
