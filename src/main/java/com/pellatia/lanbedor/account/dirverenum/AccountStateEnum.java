@@ -41,8 +41,7 @@ public enum  AccountStateEnum {
     }
 
     /**
-     * Codes 6, 7 and 8 are not mapped, so DRIVER_LOCK, DRIVER_LOCK_ORDER and DRIVER_LOGIN_FAILE
-     * never come back from here; they, like unknown codes, yield DRIVER_NOINFO.
+     * Unknown codes yield DRIVER_NOINFO.
      */
     public static AccountStateEnum valueof(int key){
         switch (key) {
@@ -60,6 +59,12 @@ public enum  AccountStateEnum {
                 return DRIVER_DELETE;
             case 5:
                 return DRIVER_ABLE;
+            case 6:
+                return DRIVER_LOCK;
+            case 7:
+                return DRIVER_LOCK_ORDER;
+            case 8:
+                return DRIVER_LOGIN_FAILE;
         }
         return DRIVER_NOINFO;
     }
