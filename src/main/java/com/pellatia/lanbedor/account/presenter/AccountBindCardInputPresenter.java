@@ -24,7 +24,7 @@ public class AccountBindCardInputPresenter extends BaseMvpPresenter<AccountBindC
                 try {
                     AccountBankCheckResp accountBankCheckResp = picketEntity.getDataBean(AccountBankCheckResp.class);
                     if (getView() != null)
-                        if (TextUtils.isEmpty(accountBankCheckResp.getBankName())) {
+                        if (accountBankCheckResp == null || TextUtils.isEmpty(accountBankCheckResp.getBankName())) {
                             getView().onBankCheckFail();
                         } else {
                             getView().onBankCheckSuccess();
