@@ -36,6 +36,8 @@ public class AccountBindCardPresenter extends BaseMvpPresenter<AccountBindCardVi
                         getView().onInfoSuccess(bindCardInfoRep);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        getView().onInfoFail();
                 }
             }
 
@@ -77,7 +79,7 @@ public class AccountBindCardPresenter extends BaseMvpPresenter<AccountBindCardVi
             public void success(PicketEntity picketEntity) {
                 if (picketEntity.getCode() == 1) {
                     AccountWithDrawRecordResp successResp = picketEntity.getDataBean(AccountWithDrawRecordResp.class);
-                    if (getView() != null)
+                    if (getView() != null && successResp != null)
                         getView().onBindSuccess(successResp.getWithdrawDepositNumber());
                     ToastUtils.showToast(titleTips + "成功");
                 } else {
