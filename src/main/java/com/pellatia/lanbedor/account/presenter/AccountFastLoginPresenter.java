@@ -44,6 +44,9 @@ public class AccountFastLoginPresenter extends BaseMvpPresenter<AccountFastLogin
             @Override
             public void success(PicketEntity entity) {
                 DriverLoginResp resp = entity.getDataBean(DriverLoginResp.class);
+                if (resp == null) {
+                    return;
+                }
                 if (resp.getAccountStatus() == AccountStateEnum.DRIVER_LOCK.getValue()) {
                     ToastUtils.showToast(resp.getAccountStatusMsg());
                 } else if (resp.getAccountStatus() == AccountStateEnum.DRIVER_LOGIN_FAILE.getValue()
