@@ -192,6 +192,7 @@ public class AccountLoginPresenter extends BaseMvpPresenter<AccountLoginView> {
                             InputStream is = response.byteStream();
                             final String saveUrl = pathurl;
                             saveFile(is, saveUrl);
+                            response.close();
                         }
                     }
 
@@ -209,6 +210,7 @@ public class AccountLoginPresenter extends BaseMvpPresenter<AccountLoginView> {
     }
 
     private void saveFile(InputStream is, String saveUrl) {
+        FileOutputStream fos = null;
         try {
             File file = new File(saveUrl);
             Log.e("onNext", saveUrl+"------下载完毕写入文件------->" + file.getParentFile().exists());
@@ -220,17 +222,28 @@ public class AccountLoginPresenter extends BaseMvpPresenter<AccountLoginView> {
                 file.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[2048];
             int len = 0;
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
