@@ -40,6 +40,7 @@ import com.pellatia.lanbedor.account.view.AccountBindCardView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -97,6 +98,7 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
      * never loaded.
      */
     private String cardholder = "";
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -153,6 +155,8 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
     @OnTextChanged(value = R2.id.et_phone_number, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPhoneTextChanged(CharSequence s, int a, int b, int c){
         if(s == null || s.length() == 0){
+            StringUtils.checkButtonEnable(tvGetVerify, "", null);
+            StringUtils.checkButtonEnable(tvBindCard, "", etVerify.getText().toString().replaceAll(" ",""));
             return;
         }
         // The field may hold spaces after formatting, so they are stripped below before the
@@ -239,8 +243,8 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
     @Override
     public void onInfoSuccess(AccountBindCardInfoResp bean) {
         networkLayout.dismissTip();
-        // A null or empty holder name throws at substring(1); the catch then skips the remaining
-        // steps, leaving idCard and its text unset.
+        // Any exception here skips the remaining steps, leaving the later fields and their text
+        // unset.
         try{
             tvBankName.setText(bean.getBankName());
             ImageUtils.glide(mActivity, bean.getBankImgUrl(), ivBankIcon, R.mipmap.ic_bank_card);
@@ -249,7 +253,9 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
             bankCardNumber = bean.getBankCardNumber();
             cardholder = bean.getCardHolder();
             // mask only the first character of the holder's name
-            tvCardholder.setText("*" + cardholder.substring(1));
+            if (!TextUtils.isEmpty(cardholder)) {
+                tvCardholder.setText("*" + cardholder.substring(1));
+            }
             idCard = bean.getIdCard();
             tvIdentityCard.setText(StringUtils.handleIdNumber(bean.getIdCard(),6,4));
         }catch (Exception e){
@@ -288,7 +294,7 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
 
         // Emits 0..59 immediately and then once a second; the map turns these into 60..1 for
         // display.
-        Observable.interval(0, 1 , TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1 , TimeUnit.SECONDS)
                 .take(count)
                 .map(new Function<Long, Long>() {
                     @Override
@@ -318,5 +324,13 @@ public class AccountBindCardActivity extends BaseMvpActivity<AccountBindCardPres
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
