@@ -46,6 +46,8 @@ public class AccountBindCardInputActivity extends BaseMvpActivity<AccountBindCar
     @BindView(R2.id.tv_not_support_bank_tips)
     TextView tvNotSupportBankTips;
 
+    private String pendingBankCardNumber;
+
 
     @Override
     protected AccountBindCardInputPresenter createPresenter() {
@@ -129,6 +131,7 @@ public class AccountBindCardInputActivity extends BaseMvpActivity<AccountBindCar
         if(!TextUtils.isEmpty(bandCardNumber)){
             AccountWithdrawBankCheckReq req = new AccountWithdrawBankCheckReq();
             req.setBankCardNumber(bandCardNumber);
+            pendingBankCardNumber = bandCardNumber;
             mPresenter.getBankCheck(mActivity,req);
         }
     }
@@ -137,9 +140,8 @@ public class AccountBindCardInputActivity extends BaseMvpActivity<AccountBindCar
 
     @Override
     public void onBankCheckSuccess() {
-        // Reads the field again, so the number passed on is what the field holds when the check
-        // returns.
-        String bandCardNumber = etBankCardNumber.getText().toString().replaceAll(" ","");
+        // Passes on the number that was sent for checking, not what the field holds now.
+        String bandCardNumber = pendingBankCardNumber;
         ActivityUtil.create(this).go(AccountBindCardActivity.class)
                 .put("bank_card_tips","更换银行卡")
                 .put("bank_card_number",bandCardNumber)
