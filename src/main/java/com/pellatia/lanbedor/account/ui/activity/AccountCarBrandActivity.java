@@ -180,6 +180,7 @@ public class AccountCarBrandActivity extends BaseMvpActivity<AccountCarBrandPres
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (indexCarBrandList.contains(list.get(position))) return;
                     List<AccountCarBrandResp.CarBrandModel> carBrandModelVoList = list.get(position).getCarBrandModelVoList();
                     // In service-centre mode the selected row is posted before its stations are
                     // checked, even when the screen then closes.
