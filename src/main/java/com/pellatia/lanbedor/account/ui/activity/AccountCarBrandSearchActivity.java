@@ -120,8 +120,11 @@ public class AccountCarBrandSearchActivity extends BaseMvpActivity<AccountCarBra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        initBack();
+        if (recycler.getAdapter() instanceof AccountCarBrandSearchResultAdapter) {
+            initBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**
