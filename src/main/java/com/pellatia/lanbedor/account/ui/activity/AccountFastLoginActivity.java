@@ -179,19 +179,23 @@ public class AccountFastLoginActivity extends BaseMvpActivity<AccountFastLoginPr
             StringUtils.regularPhone(phoneEdit, charSequence, start, before);
             smsCode = verifiEdit.getText().toString();
             phone = phoneEdit.getText().toString().replaceAll(" ", "");
-            StringUtils.checkButtonEnable(sure, phone, smsCode);
+            if (readRuleCheck.isChecked()) {
+                StringUtils.checkButtonEnable(sure, phone, smsCode);
+            }
         }
     }
 
     /**
      * Each edit to the code re-checks whether login can be enabled from the current phone and
-     * code.
+     * code, while the agreement is checked.
      */
     @OnTextChanged(value = R2.id.fast_login_verifi, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onVerifiCodeChanged(CharSequence charSequence, int start, int before, int count) {
         phone = phoneEdit.getText().toString().replaceAll(" ", "");
         smsCode = verifiEdit.getText().toString();
-        StringUtils.checkButtonEnable(sure, phone, smsCode);
+        if (readRuleCheck.isChecked()) {
+            StringUtils.checkButtonEnable(sure, phone, smsCode);
+        }
 
     }
 
