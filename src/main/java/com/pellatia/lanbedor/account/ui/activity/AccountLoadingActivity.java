@@ -36,6 +36,7 @@ import com.pellatia.lanbedor.account.widget.CustomVideoView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
     private String advertisementLocationUrl;
     private static final int CHECK_TOKEN = 1;
     private boolean isClickAdv = false;
+    private Disposable countdownDisposable;
     private CustomVideoView customVideoView;
     private TextView tv_splash_time;
     private ImageView iv_image;
@@ -157,6 +159,9 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
         tv_splash_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (countdownDisposable != null) {
+                    countdownDisposable.dispose();
+                }
                 overridePendingTransition(0, 0);
                 checkToken();
             }
@@ -176,6 +181,11 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
             Bitmap bitmap = mmr.getFrameAtTime();
             if (null != bitmap)
                 customVideoView.setBackground(new BitmapDrawable(getResources(), bitmap));
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         customVideoView.setVideoURI(Uri.parse(payUrl));
         //开始播放视频
@@ -236,7 +246,7 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
 
         // Emits 0..time-1 one second apart; the map turns them into time..1. With 3 the label
         // reads 3s, 2s, 1s, and checkToken runs on the 1 tick, about two seconds in.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time)      //设置循环次数
                 .map(new Function<Long, Long>() {
                     @Override
@@ -286,6 +296,9 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         if (customVideoView != null) {
             try {
                 customVideoView.stopPlayback();
