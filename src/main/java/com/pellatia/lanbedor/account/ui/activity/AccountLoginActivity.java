@@ -342,7 +342,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginPresenter>
         // changed.
         if (buttonView.getId() == R.id.login_eye) {
             if (isChecked) {
-                loginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -559,7 +559,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginPresenter>
                     imageUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WS_PIC/advertisement" + respBean.getId() + ".png";
                 }
                 //判断本地ID与下载ID不一致则下载 再判断文件是否存在 若不存在则下载
-                if (!TextUtils.equals(local_id, respBean.getId()) && !fileIsExists(imageUrl)) {
+                if (!TextUtils.equals(local_id, respBean.getId()) || !fileIsExists(imageUrl)) {
                     mPresenter.dwonAdvertisementPictur(respBean.getPictureUrl(), imageUrl);
                 }
                 // Location type 0 means ADVERTISEMENT_LOCATION_URL holds a disk path. Type 1 means
