@@ -329,6 +329,8 @@ public class AccountPerfectInfoActivity extends BaseMvpActivity<AccountPerfectIn
             showToast("请输入服务监督卡号");
         } else if (!isTaxi && (TextUtils.isEmpty(req.getBrandName()) || TextUtils.isEmpty(req.getColorName()))) {
             showToast("请选择车辆品牌和颜色");
+        } else if (!isTaxi && TextUtils.isEmpty(req.getStationName()) && TextUtils.isEmpty(req.getServiceCenterId())) {
+            showToast("请选择服务站");
         } else {
             req.setCarNum(getCarNumber());
             mPresenter.registerBaseInfo(this, req);
