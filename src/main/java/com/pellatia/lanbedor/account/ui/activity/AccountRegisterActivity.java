@@ -120,8 +120,8 @@ public class AccountRegisterActivity extends BaseMvpActivity<AccountRegisterPres
     void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
         if (buttonView.getId() == R.id.register_visible_password) {
             if (isChecked) {
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                passwordRepeatEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordRepeatEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else{
                 passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 passwordRepeatEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -159,7 +159,7 @@ public class AccountRegisterActivity extends BaseMvpActivity<AccountRegisterPres
         if(null != s && s.length() != 0){
             StringUtils.regularPhone(phoneEdit,s,start,before);
             String phoneNum = phoneEdit.getText().toString().replaceAll(" ","");
-            if (phoneNum.length()>10) {
+            if (readRuleCheck.isChecked()&&phoneNum.length()>10) {
                 next.setEnabled(true);
             }else {
                 next.setEnabled(false);
