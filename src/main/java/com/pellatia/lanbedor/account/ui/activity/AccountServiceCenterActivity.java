@@ -203,10 +203,9 @@ public class AccountServiceCenterActivity extends BaseMvpActivity<AccountService
         ArrayList<AccountServiceCenterResp> otherIndexList = new ArrayList<>();
 
         for (AccountServiceCenterResp center : list) {
-            // The set keeps the original case, so first letters "a" and "A" produce two index
-            // rows.
+            // The set holds upper case, so first letters "a" and "A" share one index row.
             if(isLetter(center.getFirstLetter())){
-                letterSet.add(center.getFirstLetter());
+                letterSet.add(center.getFirstLetter().toUpperCase());
                 letterList.add(center);
             } else {
                 otherSet.add("#");
@@ -260,9 +259,9 @@ public class AccountServiceCenterActivity extends BaseMvpActivity<AccountService
     }
 
     public boolean isLetter(String str){
-        // With *, an empty string also counts as a letter, and so does a multi-letter string such
-        // as "AB".
-        String regex = "[A-Z]*";
+        // Only a single letter counts. An empty string or a multi-letter string such as "AB" does
+        // not.
+        String regex = "[A-Z]";
         Pattern pattern = Pattern.compile(regex);
         // A null first letter throws NullPointerException here.
         Matcher isLitter = pattern.matcher(str.toUpperCase());
