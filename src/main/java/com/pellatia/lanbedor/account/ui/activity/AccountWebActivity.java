@@ -277,8 +277,9 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack() && !isOneTimeBack) {
+                boolean toHome = webView.copyBackForwardList().getCurrentIndex() == 1;
                 webView.goBack(); // 返回前一个页面
-                if (isHomeWebView(webView)) {
+                if (toHome) {
                     webTextBack.setVisibility(View.GONE);
                     webClose.setVisibility(View.GONE);
                 }
@@ -288,6 +289,8 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
                     checkToken();
                 }
 
+            } else {
+                finish();
             }
             return true;
         }
@@ -317,11 +320,15 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
                     checkToken();
                 }
 
+            } else {
+                finish();
             }
         } else if (v.getId() == R.id.web_img_back || v.getId() == R.id.web_text_back || v.getId() == R.id.top_back) {
+            boolean toHome = isHomeWebView(webView);
             if (isShowClose) {
                 LogUtil.e("-------", webView.canGoBack() + "" + isHomeWebView(webView));
                 if (webView.canGoBack() && !isOneTimeBack) {
+                    toHome = webView.copyBackForwardList().getCurrentIndex() == 1;
                     webView.goBack(); // 返回前一个页面
                 } else if (isAdvert) {
                     {
@@ -329,6 +336,8 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
                         checkToken();
                     }
 
+                } else {
+                    finish();
                 }
             } else if (isAdvert) {
                 {
@@ -336,8 +345,10 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
                     checkToken();
                 }
 
+            } else {
+                finish();
             }
-            if (isHomeWebView(webView)) {
+            if (toHome) {
                 webTextBack.setVisibility(View.GONE);
                 webClose.setVisibility(View.GONE);
             }
