@@ -160,7 +160,7 @@ public class AcctountVehicleInfoActivity extends AccountBaseMvpActivity<BaseMvpP
                 @Override
                 public void failed(int code, String msg) {
                     super.failed(code, msg);
-                    uploadInfoSuccess(msg);
+                    uploadInfoSuccess(TextUtils.isEmpty(msg) ? "提交失败，请重试" : msg);
                 }
             });
         }
@@ -213,6 +213,7 @@ public class AcctountVehicleInfoActivity extends AccountBaseMvpActivity<BaseMvpP
 
             @Override
             public void failed(String msg) {
+                uploaded.remove(type);
                 upSuccess(null);
             }
         });
