@@ -106,6 +106,7 @@ public class AccountSettlementFragment extends AccountBaseFragment<AccountSettle
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -150,6 +151,9 @@ public class AccountSettlementFragment extends AccountBaseFragment<AccountSettle
         List<String> array= Arrays.asList(info.getNextWithdrawDay().split(","));
         ArrayList<String> strings=new ArrayList<>();
         for (String i:array){
+            if (TextUtils.isEmpty(i)) {
+                continue;
+            }
             strings.add(TimeUtils.toWeekNum(Integer.parseInt(i)+1));
         }
         String withdrawDay="";
@@ -168,6 +172,7 @@ public class AccountSettlementFragment extends AccountBaseFragment<AccountSettle
         if(strings.size()<7){
             String firstStr="1、"+ String.format(Config.changeCardNumberDate,withdrawDay);
             String secondStr="2、"+ String.format(Config.changeCardNumberTimes,changeBankCardNumber);
+            tvChangeDate.setVisibility(View.VISIBLE);
             tvChangeDate.setText(firstStr);
             tvChangeTimes.setText(secondStr);
 
@@ -212,8 +217,10 @@ public class AccountSettlementFragment extends AccountBaseFragment<AccountSettle
 
     @Override
     public void onDestroy() {
-        // Removes the registration made in onCreateView.
-        EventBus.getDefault().unregister(this);
+        // Removes the registration made in onCreateView if it is still held.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 }
