@@ -132,6 +132,7 @@ public class AccountUtils {
             }.getType();
             Gson gson = new Gson();
             ArrayList<JsonObject> jsonObjectArrayList = gson.fromJson(data, typeOfT);
+            if (jsonObjectArrayList == null) return list;
 
             list = new ArrayList<T>(); // 若Data是List<T>则证明解析成功，然后再new Gson().fromJson把json解析成实体T
             for (JsonObject jsonObject : jsonObjectArrayList) {
