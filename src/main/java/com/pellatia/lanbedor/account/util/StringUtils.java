@@ -18,10 +18,10 @@ public class StringUtils {
                 idCarName = name;
             }
             if(idCarCharArrays.length==2 ){
-                idCarName = name.replaceFirst(name.substring(1), "*");
+                idCarName = name.substring(0, 1) + "*";
             }
             if(idCarCharArrays.length>2){
-                idCarName = name.replaceFirst(name.substring(1, idCarCharArrays.length - 1), "*");
+                idCarName = name.substring(0, 1) + "*" + name.substring(idCarCharArrays.length - 1);
             }
             return idCarName;
         }
