@@ -83,5 +83,6 @@ public class AccountCircleBorderView extends android.support.v7.widget.AppCompat
         // The stroke is centred on the circle edge, so half of the 1dp border lies outside the
         // radius.
         canvas.drawCircle(cx,cy, radius, mPaint);
+        super.onDraw(canvas);
     }
 }
