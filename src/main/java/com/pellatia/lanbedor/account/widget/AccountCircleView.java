@@ -32,11 +32,11 @@ public class AccountCircleView extends View {
         init(context, attrs);     }
 
     /**
-     * This only records the colour and invalidates. The oval background is rebuilt only by init
-     * and setColor(String), so this call leaves it unchanged.
+     * This records the colour, rebuilds the oval background and invalidates.
      */
     public void setColor(int mColor) {
         this.backgroundColor = mColor;
+        setShape(backgroundColor);
         postInvalidate();     }
 
     /**
