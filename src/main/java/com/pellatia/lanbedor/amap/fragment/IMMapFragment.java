@@ -169,6 +169,12 @@ public class IMMapFragment extends Fragment implements MapInterface.PublishMapIn
         mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroyView() {
+        destroyRoute();
+        super.onDestroyView();
+    }
+
 
     @Override
     public void addMarker(double lat, double lon, int type, String title) {
