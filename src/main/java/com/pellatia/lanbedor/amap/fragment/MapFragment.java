@@ -97,6 +97,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
     private List<NaviPathInfo> naviPathInfo;
     private boolean calculateRouteSuccess;
     private int routeFailureNum;
+    private AMapNaviListenerAdapter naviListener;
 
     @Override
     protected int getLayoutId() {
@@ -249,7 +250,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
         // Navigation locations are forwarded to LocationService. A successful calculation posts
         // the same "route_status_change" event as the shared-route callback, using the navigation
         // path's total length and time.
-        AMapNavi.getInstance(getActivity()).addAMapNaviListener(new AMapNaviListenerAdapter() {
+        naviListener = new AMapNaviListenerAdapter() {
             @Override
             public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
                 LocationService.setEmulatorLocation(aMapNaviLocation);
@@ -269,7 +270,8 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                 RouteStatusChangeBean routeStatusChangeBean = new RouteStatusChangeBean(lastDistance, lastTime);
                 EventBus.getDefault().post(new EventBusMsg("route_status_change", routeStatusChangeBean));
             }
-        });
+        };
+        AMapNavi.getInstance(getActivity()).addAMapNaviListener(naviListener);
     }
 
     @Override
@@ -345,6 +347,9 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
         if (DriverSCTXManager.getInstant().getRouteDiverManager() != null) {
             DriverSCTXManager.getInstant().getRouteDiverManager().setDriverRouteCallback(null);
         }
+        if (naviListener != null) {
+            AMapNavi.getInstance(getActivity()).removeAMapNaviListener(naviListener);
+        }
         super.onDestroyView();
 
         // The route is torn down only when no activity is left on the stack.
@@ -357,8 +362,8 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
     public void destroyRoute() {
         try {
             LogUtil.i("destroyRoute");
-            if (fragmentTransaction != null) {
-                fragmentTransaction.remove(this).commit();
+            if (fragmentTransaction != null && getFragmentManager() != null) {
+                getFragmentManager().beginTransaction().remove(this).commit();
             }
             // Cleared so that a later createOrder registers the order again.
             calculateRouteSuccess = false;
@@ -581,6 +586,9 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                         break;
                     }
                     // 以下是接站、接机订单时进行的逻辑
+                    if (markerStart != null) {
+                        markerStart.remove();
+                    }
                     markerStart = map.addMarker(new MarkerOptions().position(startLatng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_from)));
                     //派单没有目的地
                     if(runningOrder.getOrderType()==70){
@@ -588,6 +596,9 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                         // centres on the start.
                         showMapInScreen(startPoint, startPoint);
                     }else {
+                        if (markerEnd != null) {
+                            markerEnd.remove();
+                        }
                         markerEnd = map.addMarker(new MarkerOptions().position(endLatng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_end)));
                     }
                     // Type 70 orders have no end point, so no local route is searched for them.
@@ -658,7 +669,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                     // back on and zooms to the route span. Other values do nothing.
                     if (state==1) {
                         DriverSCTXManager.getInstant().routeDiverManager.setAutoZoomToSpanEnable(false);
-                        showMapInScreen(startPoint, endPoint);
+                        showMapInScreen(startPoint, endPoint != null ? endPoint : startPoint);
                     }else if (state == 2) {
                         // Checked again because the manager can be cleared before the posted
                         // Runnable runs.
@@ -759,6 +770,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
             LogUtil.w("title = [" + title + "]");
             if (passengerMarker != null) {
                 passengerMarker.remove();
+                passengerMarker = null;
             }
             // A title of two spaces also matches markers titled null or "null". In both branches
             // only the first matching marker is removed, and its removed state is returned. The
