@@ -93,6 +93,9 @@ implements MapInterface.PublishMapInterface {
     @Override
     public void moveToCenter(double lat, double lon, int type) {
         // 设置所有maker显示在View中
+        if (startLatlng == null && endLatlng == null) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (startLatlng != null) {
             builder.include(startLatlng);
@@ -139,8 +142,9 @@ implements MapInterface.PublishMapInterface {
 
     @Override
     public void destroyRoute() {
-        if (fragmentTransaction != null) {
-            fragmentTransaction.remove(this);
+        FragmentManager fm = getFragmentManager();
+        if (fragmentTransaction != null && fm != null) {
+            fm.beginTransaction().remove(this).commit();
         }
     }
 }
