@@ -127,6 +127,7 @@ public class DriverSCTXManager {
         } catch (Throwable e) {
             LogUtil.e(TAG, "司机创建订单失败");
             e.printStackTrace();
+            onDestroy(travleOrderId);
         }
 
     }
