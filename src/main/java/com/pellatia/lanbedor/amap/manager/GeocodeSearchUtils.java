@@ -104,6 +104,7 @@ public class GeocodeSearchUtils implements GeocodeSearch.OnGeocodeSearchListener
             geocoderSearchBean.setStartAdCode(geocodeResult.getGeocodeAddressList().get(0).getAdcode());
             geocoderSearchBean.setStartLat(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
             geocoderSearchBean.setStartLon(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
+            setGrcodeSearchPointList(geocodeResult);
         }
     }
 
