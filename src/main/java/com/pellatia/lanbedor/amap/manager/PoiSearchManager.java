@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -67,7 +68,7 @@ public class PoiSearchManager implements PoiSearch.OnPoiSearchListener {
         // page. Items with an empty title or snippet are dropped.
         poiMsgList.clear();
         LogUtil.i("=====onPoiSearched 地图模块结果======>" + i);
-        for (PoiItem poiItem : poiResult.getPois()) {
+        if (poiResult != null && i == AMapException.CODE_AMAP_SUCCESS) for (PoiItem poiItem : poiResult.getPois()) {
             if (!TextUtils.isEmpty(poiItem.getTitle())
                     && !TextUtils.isEmpty(poiItem.getSnippet())) {
                 poiMsgList.add(initPoiInfo(poiItem));
@@ -115,14 +116,14 @@ public class PoiSearchManager implements PoiSearch.OnPoiSearchListener {
             if (poiItem.getLatLonPoint() != null) {
                 info.setLatitude(poiItem.getLatLonPoint().getLatitude());
                 info.setLongitude(poiItem.getLatLonPoint().getLongitude());
-            }
 
-            //计算直线距离
-            LatLng begin = new LatLng(DeviceInfo.getCurrentLocation().getLat(), DeviceInfo.getCurrentLocation().getLon());
-            LatLng end = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
-            // The cast truncates to whole metres, so 123.9 m becomes 123.
-            int distance = (int) AMapUtils.calculateLineDistance(begin, end);
-            info.setDistance(distance);
+                //计算直线距离
+                LatLng begin = new LatLng(DeviceInfo.getCurrentLocation().getLat(), DeviceInfo.getCurrentLocation().getLon());
+                LatLng end = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
+                // The cast truncates to whole metres, so 123.9 m becomes 123.
+                int distance = (int) AMapUtils.calculateLineDistance(begin, end);
+                info.setDistance(distance);
+            }
             List<SubPoiItem> subPoiItems = new ArrayList<>();
             // Keeps at most 6 sub-POIs. With 9, only the first 6 are converted.
             if (poiItem.getSubPois().size() > 6) {
