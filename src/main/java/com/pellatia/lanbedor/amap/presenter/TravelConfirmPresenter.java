@@ -44,6 +44,8 @@ public class TravelConfirmPresenter extends OrderHandlerPresenter<ITravelConfirm
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
+                    private boolean robbed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the owner can stop the countdown through getDisposable. A second
@@ -66,9 +68,12 @@ public class TravelConfirmPresenter extends OrderHandlerPresenter<ITravelConfirm
                             }
                         } else {
                             // An auto order (dispatchCategory 2 with receiveOrderModel 1) calls
-                            // robOrder on every tick after cool time, not just once.
+                            // robOrder once, on the first tick after cool time.
                             if (isAutoOrder) {
-                                robOrder(runningOrder);
+                                if (!robbed) {
+                                    robbed = true;
+                                    robOrder(runningOrder);
+                                }
                             } else {
                                 // After cool time, progress counts up with mode 2. For example,
                                 // tick 12 with finalCoolTime 10 gives 2.
