@@ -46,8 +46,10 @@ public class WhereAmITest {
             // its address from AMap's server (the stand-in): the nearest district, Futian
             assertEquals("440304", here.getAreaCode());
             assertEquals("深圳市", here.getCity());
-            // the phone keeps reporting (the host sends at most one fix a second)
-            AppHarness.gpsAt(AppHarness.gpsOn(), 22.540503, 114.053166, () -> OrderRoutes.driverState(gw, d.driverId).has("lastGps"));
+            // the phone keeps reporting (the host sends at most one fix a second); the new client may
+            // first hand on the last fix that the earlier client, destroyed with its service, cached
+            AppHarness.gpsAt(AppHarness.gpsOn(), 22.540503, 114.053166, () -> OrderRoutes.driverState(gw, d.driverId).has("lastGps")
+                    && OrderRoutes.driverState(gw, d.driverId).getAsJsonObject("lastGps").get("lat").getAsDouble() == here.getLat());
             JsonObject sent = OrderRoutes.driverState(gw, d.driverId).getAsJsonObject("lastGps");
             assertEquals(here.getLat(), sent.get("lat").getAsDouble(), 1e-6);
             assertTrue(sent.get("speed").getAsDouble() > 0);

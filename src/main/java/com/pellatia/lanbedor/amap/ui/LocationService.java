@@ -98,6 +98,8 @@ public class LocationService extends Service implements AMapLocationListener {
     public void onDestroy() {
         if (client != null) {
             client.stopLocation();
+            client.onDestroy();
+            client = null;
             WSLog.d(TAG, "============serviceMap====================onDestroy> stopLocation");
         }
 
