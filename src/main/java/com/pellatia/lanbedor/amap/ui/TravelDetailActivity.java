@@ -261,6 +261,10 @@ public class TravelDetailActivity extends AppCompatActivity implements RouteSear
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+        if (aMap == null || (driveRouteResult != null && driveRouteResult.getDriveQuery() != null
+                && !endPoi.equals(driveRouteResult.getDriveQuery().getFromAndTo().getTo()))) {
+            return;
+        }
         if(type != ORDER){
             ProgressDialogManage.getInstance().dismissDialog();
         }
