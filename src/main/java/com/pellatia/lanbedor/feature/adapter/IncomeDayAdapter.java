@@ -29,9 +29,11 @@ public class IncomeDayAdapter extends BaseQuickAdapter<IncomeDayResp, BaseViewHo
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
         }
 
-        // A null time leaves whatever text the recycled view already had.
+        // A null time clears the text the recycled view already had.
         if (item.getCreateTime() != null) {
             helper.setText(R.id.tv_time_fee, TimeUtils.getTimeHM(item.getCreateTime()));
+        } else {
+            helper.setText(R.id.tv_time_fee, "");
         }
         TextView statusText = helper.getView(R.id.tv_status_fee);
         // State 50 is unpaid, shown in red; 60 is paid, shown in grey; any other state clears the
