@@ -39,6 +39,7 @@ public class TravelOrderAdapter extends BaseMultiItemQuickAdapter<TravelOrderRes
                 // Order type codes 10, 20, 22, 30 and 32 show 实时单, and 11, 21 and 31 show 预约单.
                 // Codes 40 and 70 have their own labels, and any other code, 12 included, sets no
                 // label text here.
+                helper.setGone(R.id.adapter_travelorder_server_type, true);
                 switch (item.getOrderType()) {
                     case 10:
                         helper.setText(R.id.adapter_travelorder_type, "实时单");
