@@ -32,10 +32,12 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithDrawRecordResp, 
             helper.setTextColor(R.id.tv_withdraw_status, ContextCompat.getColor(mContext, R.color.color_333333));
         }
         // Shows the bank name plus the last four account digits, e.g. "name(1234)". Empty or
-        // shorter accounts leave the bank text untouched.
+        // shorter accounts clear the bank text.
         if(!TextUtils.isEmpty(item.getBankAccount())&&item.getBankAccount().length()>=4){
             String bankInfo= item.getBankName()+"("+item.getBankAccount().substring(item.getBankAccount().length()-4,item.getBankAccount().length())+")";
             helper.setText(R.id.tv_bank_name, bankInfo);
+        }else{
+            helper.setText(R.id.tv_bank_name, "");
         }
         // settleAmount arrives as a string, so null or non-numeric text throws here.
         helper.setText(R.id.tv_withdraw_money, StandardDataUtils.standardPrice(1,Double.parseDouble(item.getSettleAmount())));
