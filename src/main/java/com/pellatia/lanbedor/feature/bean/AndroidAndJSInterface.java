@@ -349,7 +349,7 @@ public class AndroidAndJSInterface {
     public void getSystemInfoSyncs(final String success, final String fail) {
         String brand = DeviceInfo.getSystemBrand();
         String model = DeviceInfo.getSystemModel();
-        int pixelRatio = (int) DensityUtil.getDensity(mContext);
+        float pixelRatio = DensityUtil.getDensity(mContext);
         int screenWidth = DensityUtil.getDeviceWidth(mContext);
         int screenHeight = DensityUtil.getDeviceHeight(mContext);
         int windowWidth = DensityUtil.getDeviceWidth(mContext);
@@ -373,12 +373,13 @@ public class AndroidAndJSInterface {
         } catch (Exception e) {
             url = "javascript:" + fail + "(" + fail + ")";
         }
+        final String jsUrl = url;
         if (webView != null) {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(url);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                    webView.loadUrl(jsUrl);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, jsUrl);
                 }
             });
         }
@@ -426,13 +427,14 @@ public class AndroidAndJSInterface {
         } catch (Exception e) {
             url = "javascript:" + fail + "(" + fail + ")";
         }
+        final String jsUrl = url;
 
         if (webView != null) {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(url);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                    webView.loadUrl(jsUrl);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, jsUrl);
                 }
             });
         }
@@ -469,12 +471,13 @@ public class AndroidAndJSInterface {
             } catch (Exception e) {
                 url = "javascript:" + faile + "(" + faile + ")";
             }
+            final String jsUrl = url;
             if (webView != null) {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                        webView.loadUrl(jsUrl);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, jsUrl);
                     }
                 });
             }
@@ -528,12 +531,13 @@ public class AndroidAndJSInterface {
         } catch (Exception e) {
             url = "javascript:" + fail + "(" + fail + ")";
         }
+        final String jsUrl = url;
         if (webView != null) {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(url);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                    webView.loadUrl(jsUrl);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, jsUrl);
                 }
             });
         }
