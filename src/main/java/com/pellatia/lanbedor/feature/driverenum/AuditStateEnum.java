@@ -60,6 +60,9 @@ public enum AuditStateEnum {
     public static AuditStateEnum valueof(int value) {
         AuditStateEnum auditState;
         switch (value) {
+            case 0:
+                auditState = WAIT_SUBMIT_AUDIT;
+                break;
             case 10:
                 auditState = WAIT_AUDIT;
                 break;
