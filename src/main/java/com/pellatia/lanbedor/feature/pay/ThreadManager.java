@@ -13,7 +13,7 @@ public class ThreadManager {
     /*定义静态方法*/
     public static synchronized ExecutorService getThreadPool() {
         //首次调用时创建一个单线程的固定线程池对象
-        if (threadPool == null) {
+        if (threadPool == null || threadPool.isShutdown()) {
 
             threadPool = Executors.newFixedThreadPool( 1);
 
