@@ -30,6 +30,12 @@ public class BalancePresenter extends BaseMvpPresenter<BalanceView> {
             public void success(PicketEntity entity) {
                 try {
                     BalanceData data = entity.getDataBean(BalanceData.class);
+                    if (data == null) {
+                        if (getView() != null) {
+                            getView().onListFail();
+                        }
+                        return;
+                    }
 
                     List<BalanceResp> respList;
                     if (DeviceInfo.isTaxiDriver()) {
@@ -54,6 +60,9 @@ public class BalancePresenter extends BaseMvpPresenter<BalanceView> {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().onListFail();
+                    }
                 }
 
             }
