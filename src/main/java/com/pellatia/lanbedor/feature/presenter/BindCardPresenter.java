@@ -37,6 +37,9 @@ public class BindCardPresenter extends BaseMvpPresenter<BindCardView>{
                    }
                }catch (Exception e){
                    e.printStackTrace();
+                   if(getView() != null){
+                       getView().onInfoFail();
+                   }
                }
             }
 
@@ -80,7 +83,7 @@ public class BindCardPresenter extends BaseMvpPresenter<BindCardView>{
             public void success(PicketEntity entity) {
                 if(entity.getCode() == 1){
                     WithDrawRecordResp successResp = entity.getDataBean(WithDrawRecordResp.class);
-                    if(getView()!=null){
+                    if(getView()!=null && successResp != null){
                         getView().onBindSuccess(successResp.getWithdrawDepositNumber());
                     }
                     ToastUtils.showToast(titleTips + "成功");
