@@ -17,6 +17,7 @@ import com.pellatia.lanbedor.feature.view.ForgetPassWordView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ForgetPassWordPresenter extends BaseMvpPresenter<ForgetPassWordView> {
     private int count = 60;
+    private Disposable countDownDisposable;
 
     private ForgetPassWordModle model;
     public ForgetPassWordPresenter(){
@@ -92,7 +94,10 @@ public class ForgetPassWordPresenter extends BaseMvpPresenter<ForgetPassWordView
      * 发送验证码返回之后的倒计时
      */
     private void countDown(BaseMvpActivity context) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count).
                 map(new Function<Long, Long>() {
                     @Override
@@ -106,6 +111,10 @@ public class ForgetPassWordPresenter extends BaseMvpPresenter<ForgetPassWordView
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long integer) throws Exception {
+                        if(getView()==null){
+                            if (countDownDisposable != null) countDownDisposable.dispose();
+                            return;
+                        }
                         if(getView()!=null){
                             getView().unEnbleVerifi(integer+"s");
                         }
