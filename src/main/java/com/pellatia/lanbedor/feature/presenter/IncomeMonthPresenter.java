@@ -82,11 +82,7 @@ public class IncomeMonthPresenter extends BaseMvpPresenter<IncomeMonthView> {
                         public int compare(IncomeMonthResp o1, IncomeMonthResp o2) {
                             // Later dates sort first. A null entry compares as equal to anything.
                             if (o1 != null && o2 != null) {
-                                if (TimeUtils.dateToMs(o1.getDate()) - TimeUtils.dateToMs(o2.getDate()) > 0) {
-                                    return -1;
-                                } else {
-                                    return 1;
-                                }
+                                return Long.compare(TimeUtils.dateToMs(o2.getDate()), TimeUtils.dateToMs(o1.getDate()));
                             }
                             return 0;
                         }
