@@ -79,9 +79,13 @@ public class TravelOrderPresenter extends BaseMvpPresenter<TravelOrderView> {
             public void success(PicketEntity result) {
                 TravelOrderDetailResp detailResp = result.getDataBean(TravelOrderDetailResp.class);
                 if (getView() != null) {
-                    // changeToTravelOrder reads detailResp directly, so the detail must be present
-                    // here.
-                    getView().showOrderDetail(changeToTravelOrder(detailResp));
+                    // changeToTravelOrder reads detailResp directly, so a missing detail is
+                    // reported as a failure instead.
+                    if (detailResp == null) {
+                        getView().showOrderDetailFail();
+                    } else {
+                        getView().showOrderDetail(changeToTravelOrder(detailResp));
+                    }
                 }
             }
 
