@@ -42,7 +42,7 @@ public class VipRecordPresenter extends BaseMvpPresenter<VipRecordView> {
                             List<VipRecordItem> list = (List<VipRecordItem>)entity.getDataListBean(VipRecordItem.class);
                             // An empty page on the first load or on a later page is reported as
                             // onLoadMoreEnd, not as an empty list.
-                            if (list.size() > 0) {
+                            if (list != null && list.size() > 0) {
                                 // The view may be detached by the time the async response arrives,
                                 // so every callback checks it first.
                                 if (getView() != null) {
