@@ -57,6 +57,8 @@ public class WithdrawPresenter extends BaseMvpPresenter<WithdrawView> {
             @Override
             public void failed(String s) {
                 super.failed(s);
+                if (getView() != null)
+                    getView().onWithdrawFail();
             }
         });
     }
@@ -70,8 +72,7 @@ public class WithdrawPresenter extends BaseMvpPresenter<WithdrawView> {
         model.getBankCheck(context, url, withdrawBankCheckReq, new OnResponeListener<PicketEntity>() {
             @Override
             public void success(PicketEntity entity) {
-                // An exception here is only logged. In that case the view gets neither
-                // onBankCheckSuccess nor onBankCheckFail.
+                // An exception here is logged and reported to the view as onBankCheckFail.
                 try {
                     AccountBankCheckResp accountBankCheckResp = entity.getDataBean(AccountBankCheckResp.class);
                     if (getView() != null)
@@ -79,6 +80,8 @@ public class WithdrawPresenter extends BaseMvpPresenter<WithdrawView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        getView().onBankCheckFail();
                 }
             }
 
@@ -117,6 +120,8 @@ public class WithdrawPresenter extends BaseMvpPresenter<WithdrawView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        getView().onWithdrawFail();
                 }
             }
 
