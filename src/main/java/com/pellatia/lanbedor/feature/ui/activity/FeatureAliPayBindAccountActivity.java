@@ -32,6 +32,7 @@ import com.pellatia.lanbedor.feature.view.AliPayBindView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +88,8 @@ public class FeatureAliPayBindAccountActivity extends BaseMvpActivity<AliPayBind
      */
     private long count = 60;
 
+    private Disposable countDownDisposable;
+
     @Override
     protected AliPayBindPresenter createPresenter() {
         return new AliPayBindPresenter();
@@ -110,13 +113,11 @@ public class FeatureAliPayBindAccountActivity extends BaseMvpActivity<AliPayBind
         if(getIntent() != null){
             name = getIntent().getStringExtra("ALIPAY_NAME");
         }
-        // Every occurrence of the first character of DeviceInfo.name is replaced with "*", in
-        // DeviceInfo.name or in the extra. For example "ABA" with first character 'A' shows "*B*".
-        // DeviceInfo.name must be non-empty, or substring(0,1) throws. A missing extra gives null,
-        // which isEmpty treats as empty.
+        // Only the first character of DeviceInfo.name, or of the extra, is replaced with "*". A
+        // missing extra gives null, which isEmpty treats as empty.
         et_name.setText(TextUtils.isEmpty(name) ?
-                DeviceInfo.name.replace(DeviceInfo.name.substring(0,1),"*") :
-                name.replace(DeviceInfo.name.substring(0,1),"*"));
+                "*" + DeviceInfo.name.substring(1) :
+                "*" + name.substring(1));
         bind_suc.setVisibility(View.GONE);
         topLayout.setOnBackClick(new View.OnClickListener() {
             @Override
@@ -136,6 +137,10 @@ public class FeatureAliPayBindAccountActivity extends BaseMvpActivity<AliPayBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
         // The null check keeps unbind to one call; the binding throws on a second.
         if (unbinder != null) {
             unbinder.unbind();
@@ -148,6 +153,7 @@ public class FeatureAliPayBindAccountActivity extends BaseMvpActivity<AliPayBind
         checkAllEt();
         //空校验
         if (s == null || s.length() == 0){
+            StringUtils.checkButtonEnable(tv_get_verify, "", null);
             return;
         }
         // The text may hold formatting spaces, so they are stripped before the enable check.
@@ -209,7 +215,7 @@ public class FeatureAliPayBindAccountActivity extends BaseMvpActivity<AliPayBind
 
         // interval emits 0..59 via take(60) and map turns them into 60..1. The button shows "60s"
         // down to "1s", and the tick showing 1 restores it.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count)
                 .map(new Function<Long, Long>() {
                     @Override
