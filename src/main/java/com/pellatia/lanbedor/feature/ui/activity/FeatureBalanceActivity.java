@@ -88,8 +88,9 @@ public class FeatureBalanceActivity extends BaseMvpActivity<BalancePresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume refetches the first page with type 0 and an empty date, whichever radio
-        // button is checked.
+        // Every resume resets the filter to all and refetches the first page with type 0 and an
+        // empty date.
+        rbAll.setChecked(true);
         getBalanceList(0,"",false);
     }
 
@@ -124,6 +125,7 @@ public class FeatureBalanceActivity extends BaseMvpActivity<BalancePresenter> im
             @Override
             public void onClick(View v) {
                 if(!NetWorkUtils.networkDisable(mActivity)){
+                    rbAll.setChecked(true);
                     getBalanceList(0,"",false);
                 }
             }
