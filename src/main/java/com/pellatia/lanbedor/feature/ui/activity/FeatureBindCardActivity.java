@@ -38,6 +38,7 @@ import com.pellatia.lanbedor.feature.view.BindCardView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -82,6 +83,7 @@ public class FeatureBindCardActivity extends BaseMvpActivity<BindCardPresenter> 
     private String titleTips; //标题名称
     private String withdrawMoney; //提现金额
     private long count = 60;
+    private Disposable countdownDisposable;
     /**
      * Starts empty rather than null, so a bind request sent before the card info loads carries an
      * empty holder name.
@@ -143,9 +145,10 @@ public class FeatureBindCardActivity extends BaseMvpActivity<BindCardPresenter> 
      */
     @OnTextChanged(value = R2.id.et_phone_number, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPhoneTextChanged(CharSequence s, int start, int before, int count) {
-        // Clearing the field returns here, so both buttons keep the enabled state from the
-        // previous change.
+        // Clearing the field disables both buttons before returning.
         if (s == null || s.length() == 0) {
+            StringUtils.checkButtonEnable(tvGetVerify, "", null);
+            StringUtils.checkButtonEnable(tvBindCard, "", etVerify.getText().toString().replaceAll(" ", ""));
             return;
         }
         StringUtils.regularPhone(etPhoneNumber, s, start, before);
@@ -281,7 +284,7 @@ public class FeatureBindCardActivity extends BaseMvpActivity<BindCardPresenter> 
         // Emits once at once and then once a second. take(60) with count - tick gives 60, 59, ...
         // 1, so the button shows "60s" straight away. It is re-enabled on the tick for 1, about 59
         // seconds in, so "1s" is never left on screen.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count)
                 .map(new Function<Long, Long>() {
                     @Override
@@ -295,7 +298,7 @@ public class FeatureBindCardActivity extends BaseMvpActivity<BindCardPresenter> 
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        // The timer keeps ticking after the views are unbound. unbind sets this
+                        // A tick can arrive after the views are unbound. unbind sets this
                         // field to null, and this check skips the update then.
                         if (tvGetVerify != null) {
                             tvGetVerify.setEnabled(false);
@@ -309,5 +312,13 @@ public class FeatureBindCardActivity extends BaseMvpActivity<BindCardPresenter> 
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
