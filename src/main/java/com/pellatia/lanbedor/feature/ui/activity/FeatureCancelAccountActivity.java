@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellatia.library.appinterface.ICallback;
 import com.pellatia.library.base.BaseMvpActivity;
@@ -71,7 +72,7 @@ public class FeatureCancelAccountActivity extends BaseMvpActivity<CancelAccountP
 
                         @Override
                         public void fail(String content) {
-
+                            Toast.makeText(FeatureCancelAccountActivity.this, content, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else {
@@ -112,7 +113,7 @@ public class FeatureCancelAccountActivity extends BaseMvpActivity<CancelAccountP
 
                 @Override
                 public void fail(String content) {
-
+                    Toast.makeText(FeatureCancelAccountActivity.this, content, Toast.LENGTH_SHORT).show();
                 }
             });
         }
