@@ -170,7 +170,7 @@ public class FeatureCashierActivity extends BaseMvpActivity<CashierPresenter> im
     @Override
     public void onClick(View view, PayTypeListResp payTypeResp) {
         LogUtil.i("item 的单击事件", payChannle + "上一次支付类型：" + payType + "   d当次选中支付类型： " + payTypeResp.getPayChannel());
-        if (view.getId() == R.id.contract_img && payTypeResp != null && adapterList.size() > 0 && payChannle != payTypeResp.getPayChannel()) {
+        if (view.getId() == R.id.contract_img && payTypeResp != null && adapterList.size() > 0) {
           if (payTypeResp.getPayChannel() == 10010) {
               adapterList.clear();
               adapterList.addAll(adapterMoreList);
@@ -295,7 +295,7 @@ public class FeatureCashierActivity extends BaseMvpActivity<CashierPresenter> im
             tvPrice.setText("" + new BigDecimal(resultResp.getOrderMoney()).divide(new BigDecimal(100)).doubleValue());
 
             if (isOldManMode == 1 || isOldManMode == 2) {
-                if (vipBuyReq != null) {
+                if (vipBuyReq != null && adapterList.size() > 0) {
                     vipBuyReq.setAppId(adapterList.get(0).getAppId());
                     vipBuyReq.setMchId(adapterList.get(0).getPartnerNo());
                 }
