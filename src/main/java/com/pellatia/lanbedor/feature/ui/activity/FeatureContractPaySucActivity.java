@@ -268,6 +268,7 @@ public class FeatureContractPaySucActivity extends BaseMvpActivity<ContractPaySu
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
