@@ -139,6 +139,7 @@ public class FeatureIncomeMonthActivity extends BaseMvpActivity<IncomeMonthPrese
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
+                lastWeekNum();
                 getDetailList(false);
                 getMonthSun();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -268,6 +269,8 @@ public class FeatureIncomeMonthActivity extends BaseMvpActivity<IncomeMonthPrese
                 weekNum--;
                 getDetailList(true);
             }
+        } else if (weekNum < 1) {
+            adapter.loadMoreEnd();
         } else {
             // With 20 or more rows the next week waits for the next scroll-triggered load-more.
             adapter.loadMoreComplete();
