@@ -203,8 +203,9 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            boolean toHome = webView.copyBackForwardList().getCurrentIndex() == 1;
             webView.goBack();
-            if (isHomeWebView(webView)) {
+            if (toHome) {
                 webTextBack.setVisibility(View.GONE);
                 webClose.setVisibility(View.GONE);
             }
@@ -228,9 +229,11 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
         } else if (v.getId() == R.id.web_img_back
                 || v.getId() == R.id.web_text_back
                 || v.getId() == R.id.top_back) {
+            boolean toHome = isHomeWebView(webView);
             if (isShowClose) {
                 LogUtil.e("-------", "" + webView.canGoBack() + isHomeWebView(webView));
                 if (webView.canGoBack()) {
+                    toHome = webView.copyBackForwardList().getCurrentIndex() == 1;
                     webView.goBack();
                 } else {
                     finish();
@@ -239,7 +242,7 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
                 finish();
             }
 
-            if (isHomeWebView(webView)) {
+            if (toHome) {
                 webTextBack.setVisibility(View.GONE);
                 webClose.setVisibility(View.GONE);
             }
