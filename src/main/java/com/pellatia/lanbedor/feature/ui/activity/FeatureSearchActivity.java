@@ -162,9 +162,12 @@ public class FeatureSearchActivity extends BaseMvpActivity<BaseMvpPresenter> {
                 cityListBean = (CityPicker.CityListBean) data.getSerializableExtra("picked_city");
                 currentCity = cityListBean.getName();
                 tv_city_select.setText(currentCity);
-                // The picked city name is sent as the query. From now on cityListBean is set, so
-                // every later search uses this name as its region.
-                queryPoiSearch(currentCity);
+                // Any typed text is searched again in the picked city. From now on cityListBean is
+                // set, so every later search uses this name as its region.
+                String typed = et_search_content.getText().toString().trim();
+                if (!TextUtils.isEmpty(typed)) {
+                    queryPoiSearch(typed);
+                }
             }
         }
     }
