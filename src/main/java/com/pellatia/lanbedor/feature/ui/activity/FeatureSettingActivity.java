@@ -172,15 +172,16 @@ public class FeatureSettingActivity extends BaseMvpActivity {
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
-                                    // The success toast is shown for any HTTP response, including
-                                    // error codes. Only network failures skip it.
+                                    // The success toast is shown only for a successful HTTP
+                                    // response.
                                     if (response.isSuccessful()) {
                                         // The response body can be read only once.
                                         LogUtil.i("RetrofitHelper", "onResponse: " + response.body().string());
+                                        ToastUtils.showToast("问题上报成功");
                                     } else {
                                         LogUtil.i("RetrofitHelper", "onResponse: " + response.message());
+                                        response.close();
                                     }
-                                    ToastUtils.showToast("问题上报成功");
                                     FeatureSettingActivity.this.dismissProgressDialog();
                                 }
                             });
