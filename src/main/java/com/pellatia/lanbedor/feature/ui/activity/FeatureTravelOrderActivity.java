@@ -70,6 +70,8 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
      */
     private boolean isFirstReq   = true;//控制网络错误和无数据页面的显示
     private boolean isTodayOrder = false;//是否是接单页面
+    private boolean isLoadingMore = false;//加载更多请求进行中
+    private boolean reloadPending = false;//加载更多返回后需重新加载首页
     private int showType         = TYPE_RUNNING_ORDER;//列表显示类型，未完成或者已经完成的行程单
 
     @Override
@@ -127,6 +129,7 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
                     }
                 }
                 // The last argument true marks a load-more request; getOrderList passes false.
+                isLoadingMore = true;
                 mPresenter.getOrderList(req, mActivity, isTodayOrder, true);
             }
         }, recylerView);
@@ -178,6 +181,11 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
     }
 
     private void getOrderList() {
+        // A pending load-more page is awaited first; the reload then starts from its response.
+        if (isLoadingMore) {
+            reloadPending = true;
+            return;
+        }
         // Set before the request so the response replaces the list instead of appending.
         isFirstReq = true;
         TravelOrderReq req = new TravelOrderReq();
@@ -194,10 +202,21 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
 
     }
 
+    private boolean reloadAfterLoadMore() {
+        isLoadingMore = false;
+        if (!reloadPending)
+            return false;
+        reloadPending = false;
+        getOrderList();
+        return true;
+    }
+
     @Override
     public void loadFailOrderList() {
         // A full-page error replaces the list only on a fresh load. A failed page just marks
         // load-more as failed.
+        if (reloadAfterLoadMore())
+            return;
         if (isFirstReq) {
             networkLayout.showNetworkTip();
             refreLayout.setVisibility(View.GONE);
@@ -208,6 +227,8 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
 
     @Override
     public void showOrderList(List<TravelOrderResp> list) {
+        if (reloadAfterLoadMore())
+            return;
         networkLayout.dismissTip();
         refreLayout.setVisibility(View.VISIBLE);
         refreLayout.setRefreshing(false);
