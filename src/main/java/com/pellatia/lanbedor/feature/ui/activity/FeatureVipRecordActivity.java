@@ -110,7 +110,7 @@ public class FeatureVipRecordActivity extends BaseMvpActivity<VipRecordPresenter
         payStatusArray.put(PAY_WHIT,"未支付");
         payStatusArray.put(PAY_SUC,"支付完成");
         payStatusArray.put(PAY_ERR,"支付失败");
-        payStatusArray.put(PAY_REFUND,"支付完成");
+        payStatusArray.put(PAY_REFUND,"退款完成");
 
         vipRecordRefresh.setRefreshing(true);
         vipRecordRefresh.setOnRefreshListener(this);
@@ -190,11 +190,11 @@ public class FeatureVipRecordActivity extends BaseMvpActivity<VipRecordPresenter
     @Override
     public void onMessageListSuccess(List<VipRecordItem> data, boolean first) {
         vipRecordRefresh.setRefreshing(false);
-        // When not first, only the clicked row is replaced. data.get(clickPosition) needs the row
-        // at the same index in this list, so clickPosition must be below data.size().
+        // When not first, only the clicked row is replaced, with the matching record found in this
+        // list.
         if(!first){
             if (data.contains(vipRecordItem)) {
-                adapter.setData(clickPosition,data.get(clickPosition));
+                adapter.setData(clickPosition,data.get(data.indexOf(vipRecordItem)));
             }
         }else{
             adapter.setNewData(data);
@@ -276,10 +276,10 @@ public class FeatureVipRecordActivity extends BaseMvpActivity<VipRecordPresenter
 
     @Override
     public void onClick(View v) {
-        // Reconnect handler from layoutNoData. It reloads with the current pager without resetting
-        // it.
+        // Reconnect handler from layoutNoData. It retries the current pager, as a load-more when it
+        // is past the first page.
         vipRecordRefresh.setRefreshing(true);
-        mPresenter.getVipRecordList(this, getReqPrams(),false,true);
+        mPresenter.getVipRecordList(this, getReqPrams(),pager > 1,true);
 
     }
 
