@@ -266,7 +266,11 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (isDownload) {
-                    startActivityForWebWithUrl(url);
+                    try {
+                        startActivityForWebWithUrl(url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     isDownload = false;
                 }
             }
@@ -377,7 +381,7 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
         webSetting.setBuiltInZoomControls(true);
 
         webSetting.setPluginState(WebSettings.PluginState.ON);
-        webSetting.setSupportMultipleWindows(true);
+        webSetting.setSupportMultipleWindows(false);
         webSetting.setAllowFileAccessFromFileURLs(true);
         webSetting.setAllowUniversalAccessFromFileURLs(true);
 
@@ -422,8 +426,9 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
         boolean isall = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             isall = true;
+            boolean backToHome = webView.copyBackForwardList().getCurrentIndex() == 1;
             webView.goBack(); // goBack()表示返回WebView的上一页面
-            if (isHomeWebView(webView)) {
+            if (backToHome) {
                 webTextBack.setVisibility(View.GONE);
                 webClose.setVisibility(View.GONE);
             }
@@ -461,9 +466,11 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
             setResult(RESULT_OK, i);
             finish();
         } else if (v.getId() == R.id.web_img_back || v.getId() == R.id.web_text_back || v.getId() == R.id.top_back) {
+            boolean backToHome = isHomeWebView(webView);
             if (isShowClose) {
                 LogUtil.e("-------", webView.canGoBack() + "" + isHomeWebView(webView));
                 if (webView.canGoBack()) {
+                    backToHome = webView.copyBackForwardList().getCurrentIndex() == 1;
                     webView.goBack(); // goBack()表示返回WebView的上一页面
                 } else {
                     Intent i = new Intent();
@@ -476,7 +483,7 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
                 setResult(RESULT_OK, i);
                 finish();
             }
-            if (isHomeWebView(webView)) {
+            if (backToHome) {
                 webTextBack.setVisibility(View.GONE);
 
                 webClose.setVisibility(View.GONE);
