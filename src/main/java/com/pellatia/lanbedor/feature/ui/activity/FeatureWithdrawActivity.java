@@ -203,7 +203,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
         // replaces it in onInfoSuccess.
         String name = DeviceInfo.name;
         if (!TextUtils.isEmpty(name)) {
-            name = name.replace(name.substring(0, 1), "*");
+            name = "*" + name.substring(1);
             tvCardholder.setText(name);
         }
         addFocus();
@@ -342,7 +342,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
     void moneyChanged(CharSequence s, int start, int before, int count) {
         StringUtils.checkMoney(etWithdrawMoney, s, 5, 2);
         // A lone "." is cleared because Double.parseDouble(".") throws.
-        if (count == 1 && ".".equals(s.toString())) {
+        if (".".equals(s.toString())) {
             etWithdrawMoney.setText("");
         } else {
             if (!TextUtils.isEmpty(s.toString())) {
@@ -463,14 +463,13 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
     public void onInfoSuccess(WithdrawInfo withdrawInfo) {
         networkLayout.dismissTip();
         try {
-            this.withdrawInfo = withdrawInfo;
             changeBankCardNumber = withdrawInfo.getChangeBankCardNumber();
             severalDay = withdrawInfo.getSeveralDay();
 
             // Everything here is inside one try. A null field or a number that fails to parse
             // shows the load-failed tip. Values assigned before the failure keep their new values,
             // and later ones keep their defaults.
-            String name = withdrawInfo.getCardHolder().replace(withdrawInfo.getCardHolder().substring(0, 1), "*");
+            String name = "*" + withdrawInfo.getCardHolder().substring(1);
             tvCardholder.setText(name);
             String bankCardNumber = withdrawInfo.getBankCardNumber();
 
@@ -568,6 +567,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
             // in place.
             maxWithdraw = Integer.parseInt(withdrawInfo.getNewMaxWithdrawAmount());
             minWtihdraw = Integer.parseInt(withdrawInfo.getMinWithdrawAmount());
+            this.withdrawInfo = withdrawInfo;
         } catch (Exception e) {
             e.printStackTrace();
             networkLayout.showOtherTip("加载失败！", R.mipmap.ic_network_car1, 8);
@@ -633,7 +633,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
                 .go(FeatureBindCardActivity.class)
                 .put("bank_card_tips", "绑定银行卡")
                 .put("bank_card_number", bandCardNumber)
-                .put("withdraw_money", (int) (Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "")
+                .put("withdraw_money", (int) Math.round(Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "")
                 .start();
     }
 
@@ -644,7 +644,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
                 .go(FeatureBindCardActivity.class)
                 .put("bank_card_tips", "更换银行卡")
                 .put("bank_card_number", bandCardNumber)
-                .put("withdraw_money", (int) (Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "")
+                .put("withdraw_money", (int) Math.round(Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "")
                 .start();
     }
 
@@ -677,7 +677,7 @@ public class FeatureWithdrawActivity extends BaseMvpActivity<WithdrawPresenter> 
     private void goWithdraw() {
         WithdrawReq req = new WithdrawReq();
         // The server receives the amount in fen as a string.
-        req.setMoney((int) (Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "");
+        req.setMoney((int) Math.round(Double.parseDouble(etWithdrawMoney.getText().toString().trim()) * 100) + "");
         String bandCardNumber = etCardNumber.getText().toString().replaceAll(" ", "");
         req.setBankCardNumber(bandCardNumber);
         mPresenter.withdraw(mActivity, req);
