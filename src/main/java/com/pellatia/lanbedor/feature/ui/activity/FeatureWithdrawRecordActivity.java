@@ -168,7 +168,11 @@ public class FeatureWithdrawRecordActivity extends BaseMvpActivity<WithdrawRecor
 
     @Override
     public void onListFail() {
-        // Any failure shows the network tip, whether it came from the first page or a later one.
+        // With records already shown, a failure marks the load-more as failed; otherwise the network tip is shown.
+        if (!adapter.getData().isEmpty()) {
+            adapter.loadMoreFail();
+            return;
+        }
         networkLayout.showNetworkTip();
     }
 }
