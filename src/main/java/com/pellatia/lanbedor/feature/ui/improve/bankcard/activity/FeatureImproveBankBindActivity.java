@@ -36,6 +36,7 @@ import com.pellatia.lanbedor.feature.ui.improve.bankcard.presenter.BankBindCardI
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -89,6 +90,7 @@ public class FeatureImproveBankBindActivity extends BaseMvpImproveActivity<BankB
      * Countdown length in seconds for the resend button.
      */
     private long msgCodeCount = 60;
+    private Disposable mCountDownDisposable;
     /**
      * Set when bind is tapped with an unchecked or edited number. updateBankInfoUI submits the
      * bind after the check succeeds and then clears this flag. A failed check leaves it set, so
@@ -170,7 +172,7 @@ public class FeatureImproveBankBindActivity extends BaseMvpImproveActivity<BankB
         }
         ToastUtils.showToast("短信发送成功");
         //验证码倒计时
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(msgCodeCount).map(aLong1 -> msgCodeCount - aLong1)
+        mCountDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(msgCodeCount).map(aLong1 -> msgCodeCount - aLong1)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .subscribe(aLong -> {
                     if (null != mTvGetVerify) {
@@ -187,6 +189,14 @@ public class FeatureImproveBankBindActivity extends BaseMvpImproveActivity<BankB
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownDisposable != null && !mCountDownDisposable.isDisposed()) {
+            mCountDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private boolean checkPhone() {
@@ -320,8 +330,10 @@ public class FeatureImproveBankBindActivity extends BaseMvpImproveActivity<BankB
 
     @OnTextChanged(value = R2.id.et_bank_phone, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPhoneTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty field returns early, so both buttons keep their previous enabled state.
+        // An empty field disables both buttons before returning.
         if (s == null || s.length() == 0) {
+            StringUtils.checkButtonEnable(mTvGetVerify, "", null);
+            StringUtils.checkButtonEnable(tvBindCard, "", mEtBankPhoneCode.getText().toString().replaceAll(" ", ""));
             return;
         }
         StringUtils.regularPhone(mEtBankPhone, s, start, before);
