@@ -281,7 +281,7 @@ public class FeatureImproveBankListActivity extends BaseMvpImproveActivity<BankC
                 }catch (Exception e){
                     e.printStackTrace();
                     emptyRes = R.mipmap.icon_care_place;
-                    ImageUtils.glide(mActivity, bankImageUrl, mIvBankIcon, 0);
+                    mIvBankIcon.setImageResource(emptyRes);
                 }
             }
         }
