@@ -136,6 +136,9 @@ public class BankBindCardImprovePresenterImpl extends BankBindContract.AbsBankBi
                 @Override
                 public void failed(String s) {
                     super.failed(s);
+                    if (getView() != null) {
+                        getView().bindFail(s);
+                    }
                 }
             });
         }
@@ -150,8 +153,12 @@ public class BankBindCardImprovePresenterImpl extends BankBindContract.AbsBankBi
             improveModel.verify(context, url, verifiCodeReq, new OnResponeListener<PicketEntity>() {
                 @Override
                 public void success(PicketEntity picketEntity) {
-                    if (getView() != null) {
-                        getView().onVerifySuccess();
+                    if (picketEntity.getCode() == 1) {
+                        if (getView() != null) {
+                            getView().onVerifySuccess();
+                        }
+                    } else {
+                        ToastUtils.showToast(picketEntity.getMsg());
                     }
                 }
 
