@@ -63,7 +63,7 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
     public static String ORDER_LISTENER = "orderListener";
 
     /**
-     * Delay in ms before a result is applied. CHECK_COMPLETE uses timer + 500.
+     * Delay in ms before a result is applied. CHECK_COMPLETE follows the last item's result.
      */
     private int timer = 2000;
 
@@ -86,7 +86,7 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
         checkOrderItems.add(new CheckOrderItem("定位服务", OrderCheckEnum.WAIT_TEST, LOCATION, "您的定位状态异常，请开启定位设置","去设置"));
         checkOrderItems.add(new CheckOrderItem("账号状态", OrderCheckEnum.WAIT_TEST, ACCOUNT, "您的信息正在审核","客服"));
         checkOrderItems.add(new CheckOrderItem("出车状态", OrderCheckEnum.WAIT_TEST, START_WORK, "您已收车，请点击出车","去出车"));
-        // ORDER_LISTENER must stay last. Its check alone posts CHECK_COMPLETE, which ends the run.
+        // ORDER_LISTENER must stay last. Its result leads to CHECK_COMPLETE, which ends the run.
         checkOrderItems.add(new CheckOrderItem("听单状态", OrderCheckEnum.WAIT_TEST, ORDER_LISTENER, "您当前听单状态异常，请点击重试修复","重试"));
         checkOrderAdapter = new CheckOrderAdapter(R.layout.adapter_check_order_item, checkOrderItems);
         checkList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -96,8 +96,8 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
 
     public void checkItem(){
         try {
-            // Once index passes the last item nothing more runs. The run ends only through
-            // CHECK_COMPLETE.
+            // Once index passes the last item nothing more runs. The first result past the last
+            // item posts CHECK_COMPLETE, which ends the run.
             if(index<checkOrderItems.size()){
                 CheckOrderItem item = checkOrderItems.get(index);
                 if(item!=null){
@@ -122,6 +122,8 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
                         checkOrderListener();
                     }
                 }
+            }else if(index==checkOrderItems.size()&&baseHandler!=null){
+                baseHandler.sendEmptyMessage(CHECK_COMPLETE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -137,9 +139,10 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
     public void onEvent(EventBusMsg event){
         if(event!=null&&!TextUtils.isEmpty(event.getTag())){
             if(event.getTag().equals("/user/hearbeat")){
-                if(MQTTService.getInstance().isConnected()){
-                    // Marks whichever item is current as passed, since checkSuc(String) does not
-                    // read its argument.
+                if(MQTTService.getInstance().isConnected()&&currentCheckOrderItem!=null
+                        &&ORDER_LISTENER.equals(currentCheckOrderItem.getTag())){
+                    // Marks the current item as passed only while the order-listener item is
+                    // current, since checkSuc(String) does not read its argument.
                     checkSuc(OrderCheckingFragment.ORDER_LISTENER);
                 }
             }
@@ -226,18 +229,11 @@ public class OrderCheckingFragment extends BaseMvpFragment<OrderCheckingPresente
     }
 
     /**
-     * 检测听单状态，延时后结束全部检测
+     * 检测听单状态，结果返回后结束全部检测
      */
     private void checkOrderListener(){
         if(mPresenter!=null){
             mPresenter.checkListOrder(getContext(), false);
-        }
-        if(baseHandler!=null){
-            Message message=new Message();
-            message.what=CHECK_COMPLETE;
-            // 2500 ms, so a result posted right away at the 2000 ms delay is normally applied
-            // before completion.
-            baseHandler.sendMessageDelayed(message,timer+500);
         }
     }
 
