@@ -132,6 +132,9 @@ public class IncomeImproveDayFragment extends BaseSmartRecycleViewFragment<Incom
     private void loadIncomeData(int catalog) {
         lastTime = "";
         mDatas.clear();
+        if (incomeImproveDayAdapter != null) {
+            incomeImproveDayAdapter.notifyDataSetChanged();
+        }
         IncomeDayReq req = new IncomeDayReq();
         req.setDate(TimeUtils.getTimeYMDHMS(selectTime));
         req.setType(catalog);
