@@ -106,6 +106,9 @@ public class IncomeImproveMonthFragment extends BaseSmartRecycleViewFragment<Inc
             // Cleared before the request so the new month's rows never mix with the previous
             // month's.
             mDatas.clear();
+            if (incomeImproveMonthAdapter != null) {
+                incomeImproveMonthAdapter.notifyDataSetChanged();
+            }
             loadIncomeData();
         }
     }
