@@ -232,6 +232,9 @@ public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActiv
     }
 
     private void getInfo() {
+        if (order == null) {
+            return;
+        }
         TravelOrderDetailReq req = new TravelOrderDetailReq();
         req.setCreateTime(order.getCreateTime());
         req.setOrderId(order.getOrderId());
@@ -306,6 +309,7 @@ public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActiv
 
     @Override
     public void reqFailed() {
+        dismissProgressDialog();
         networkLayout.showNetworkTip();
         rootView.setVisibility(View.GONE);
     }
@@ -747,7 +751,9 @@ public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActiv
             String webJson = gson.toJson(eventMsg.getObject());
             ChatInfo message = gson.fromJson(webJson, ChatInfo.class);
             imMessage.setNewMessage(message);
-            setImMsgText(FeatureOutDataUtil.imMsgCount(this,travelOrderDetailResp.getAppUserId()));
+            if (travelOrderDetailResp != null) {
+                setImMsgText(FeatureOutDataUtil.imMsgCount(this,travelOrderDetailResp.getAppUserId()));
+            }
         }
         if (TextUtils.equals(eventMsg.getTag(), "FLAG_IM_END_CHAT")) {
             setImMsgText(0);
