@@ -512,12 +512,13 @@ public class FeatureImproveWalletActivity extends BaseMvpImproveActivity<WalletI
         if (!DeviceInfo.isTaxiDriver()) {
             if (!TextUtils.isEmpty(cashTips)) {
                 String numstr = walletResp.getWithdrawNum();
-                // The highlight position is taken from the last "N" before substitution. Example:
+                // The highlight position is the last "N", moved to its place after substitution. Example:
                 // "今日还可提现N次" with withdrawNum "3" gives index 6, and the span 6..7 covers the "3".
                 int index = cashTips.lastIndexOf("N");
                 if (!TextUtils.isEmpty(numstr) && index != -1) {
                     // replaceAll replaces every "N", but only the range found above is coloured
                     // and enlarged by 1.2.
+                    index = cashTips.substring(0, index).replaceAll("N", numstr).length();
                     cashTips = cashTips.replaceAll("N", numstr);
                     SpannableString sp = new SpannableString(cashTips);
                     sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E8341D")), index, numstr.length() + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
