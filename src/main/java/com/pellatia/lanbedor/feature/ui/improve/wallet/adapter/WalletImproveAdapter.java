@@ -38,11 +38,15 @@ public class WalletImproveAdapter extends BaseQuickAdapter<WalletItemViewInfo, B
         if (rightResId>0) {
             Drawable drawable = mContext.getResources().getDrawable(rightResId);
             itemDesc.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        } else {
+            itemDesc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         String rightItemText = item.getWalletRightText();
         if (!TextUtils.isEmpty(rightItemText)) {
             itemDesc.setText(rightItemText);
+        } else {
+            itemDesc.setText("");
         }
 
         // A click on the row layout goes to the adapter's item child click listener, not its item
