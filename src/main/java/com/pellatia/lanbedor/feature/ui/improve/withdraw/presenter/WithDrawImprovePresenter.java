@@ -48,9 +48,12 @@ public class WithDrawImprovePresenter extends WithDrawImproveContract.AbsIWithDr
 
                             }
                         } catch (Exception e) {
-                            // An exception while reading the reply is only printed, and the view
-                            // gets no callback.
+                            // An exception while reading the reply is printed, and the view
+                            // gets a null number, as for a rejected withdraw.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().onWithdrawSuccess(null);
+                            }
                         }
                     }
 
