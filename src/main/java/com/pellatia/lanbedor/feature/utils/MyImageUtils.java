@@ -10,6 +10,9 @@ import com.bumptech.glide.Glide;
 import com.pellatia.library.utils.DensityUtil;
 import com.pellatia.library.utils.EncodingUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * QR code images with a logo in the middle (collect-fare and order QR codes).
  */
@@ -40,6 +43,14 @@ public class MyImageUtils {
     private static Bitmap readBitmapFromResource(Resources resources, int resId) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(resources.openRawResource(resId), null, opt);
+        InputStream is = resources.openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
