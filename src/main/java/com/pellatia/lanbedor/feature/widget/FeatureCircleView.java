@@ -37,6 +37,7 @@ public class FeatureCircleView extends View {
 
     public void setColor(int color){
         color_2 = color;
+        setShape(color_2);
         postInvalidate();
     }
 
