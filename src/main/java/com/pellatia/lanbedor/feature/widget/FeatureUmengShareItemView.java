@@ -33,6 +33,7 @@ public class FeatureUmengShareItemView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FeatureUmengShareItemView);
         background = typedArray.getResourceId(R.styleable.FeatureUmengShareItemView_share_background, 0);
         text = typedArray.getString(R.styleable.FeatureUmengShareItemView_share_text);
+        typedArray.recycle();
         // An empty or missing share_text leaves the label from the item layout unchanged.
         if (!TextUtils.isEmpty(text)) {
             tvName.setText(text);
