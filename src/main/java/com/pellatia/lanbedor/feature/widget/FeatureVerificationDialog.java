@@ -148,6 +148,9 @@ public class FeatureVerificationDialog extends Dialog {
                 .take(count)//设置循环次数
                 .map(aLong -> count - aLong)//减计时
                 .observeOn(AndroidSchedulers.mainThread())
+                // Runs on across a dismiss, so a dialog shown again keeps its countdown; it ends
+                // once the activity finishes.
+                .takeWhile(aLong -> !((Activity) context).isFinishing())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(aLong -> {
@@ -213,13 +216,14 @@ public class FeatureVerificationDialog extends Dialog {
                 dialogWindow.setWindowAnimations(R.style.take_photo_anim);//设置窗口弹出动画
             }
             super.show();
-            // The keyboard is requested 500 ms after show, on a timer thread, so the dialog window
-            // is up before the field takes focus.
-            Timer timer = new Timer();
+            // The keyboard is requested 500 ms after show, via a timer thread that hands off to the
+            // UI thread, so the dialog window is up before the field takes focus.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    showKeyboard();
+                    timer.cancel();
+                    verification_et.post(FeatureVerificationDialog.this::showKeyboard);
                 }
             }, 500);
         }
