@@ -97,5 +97,6 @@ public abstract class BaseMapFragment<V extends View & IBaseMapView, M> extends 
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        map = null;
     }
 }
