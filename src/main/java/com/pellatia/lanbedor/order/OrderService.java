@@ -142,7 +142,9 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
                             // here.
                             case -12916://账号被解锁
                                 OrderLockInfo unLockInfo = pe.getDataBean(OrderLockInfo.class);
-                                DeviceInfo.accountStatus = unLockInfo.getAccountStatus();
+                                if (unLockInfo != null) {
+                                    DeviceInfo.accountStatus = unLockInfo.getAccountStatus();
+                                }
                                 break;
                             case -12919://管家锁
                                 OrderLockInfo lockInfo = pe.getDataBean(OrderLockInfo.class);
@@ -181,7 +183,7 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
                                 break;
                             case -17001:
                                 //针对预约单抢单提示
-                                PicketEntity picketEntityError = (PicketEntity) event.getObject();
+                                PicketEntity picketEntityError = pe;
                                 if (picketEntityError.getUrl().equals("/carOrder/expreserve/rob")) {
                                     ToastUtils.showToast(picketEntityError.getMsg());
                                     //刷新页面
