@@ -49,10 +49,12 @@ public class OrderBookingItemAdapter extends BaseMultiItemQuickAdapter<OrderPool
                 helper.setText(R.id.tv_end_address, endAddr);
                 // Only type 21 labels the device with its ride type name. The others map the first
                 // requested ride type through OrderTypeTitleEnum. If the source is empty, the
-                // label is left unchanged.
+                // label is cleared.
                 if (helper.getItemViewType() == 21) {
                     if (!TextUtils.isEmpty(item.getRideTypeName())) {
                         helper.setText(R.id.user_device, item.getRideTypeName());
+                    } else {
+                        helper.setText(R.id.user_device, "");
                     }
                 } else {
                     // Only the first requested ride type is shown, even when the list holds
@@ -60,6 +62,8 @@ public class OrderBookingItemAdapter extends BaseMultiItemQuickAdapter<OrderPool
                     if (item.getRequestRideType() != null && !item.getRequestRideType().isEmpty()) {
                         helper.setText(R.id.user_device, OrderTypeTitleEnum.valueof(item
                                 .getRequestRideType().get(0)).getName());
+                    } else {
+                        helper.setText(R.id.user_device, "");
                     }
                 }
                 TextView view = helper.getView(R.id.tv_distance);
@@ -110,6 +114,8 @@ public class OrderBookingItemAdapter extends BaseMultiItemQuickAdapter<OrderPool
                 if (item.getRequestRideType() != null && !item.getRequestRideType().isEmpty()) {
                     helper.setText(R.id.user_device, OrderTypeTitleEnum.valueof(item
                             .getRequestRideType().get(0)).getName());
+                } else {
+                    helper.setText(R.id.user_device, "");
                 }
                 String startAddress = StringUtils.toShortString(item.getStartAddress(), 16);
                 helper.setText(R.id.tv_starting_address, startAddress);
