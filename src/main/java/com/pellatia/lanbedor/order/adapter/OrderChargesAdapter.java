@@ -74,6 +74,7 @@ public class OrderChargesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (holder instanceof TravelChangesEditViewHolder) {
             final TravelChangesEditViewHolder viewHolder = (TravelChangesEditViewHolder) holder;
+            viewHolder.changesTitle.setText(travelChangesItem.getChangesTitle());
             // Captures this position. Focus tells the shared watcher which row is being edited.
             viewHolder.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -136,7 +137,7 @@ public class OrderChargesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         TravelChangesItem travelChangesItem = data.get(position);
-        return travelChangesItem.isEdit() ? 0 : 1;
+        return travelChangesItem.isEdit() ? 1 : 0;
     }
 
 
