@@ -77,7 +77,7 @@ public class OrderComingAdapter extends RecyclerView.Adapter<OrderComingAdapter.
 
 
     @Override
-    public void onBindViewHolder(@NonNull RobViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull final RobViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Bound holders are never recycled, so a timer given a holder in this method keeps
         // updating the row of its own order.
         holder.setIsRecyclable(false);
@@ -91,13 +91,14 @@ public class OrderComingAdapter extends RecyclerView.Adapter<OrderComingAdapter.
             countDownTimerBean.startTimer();
         }
 
-        // The position is the one captured at this bind; the full refresh in removeItem rebinds
-        // rows so it stays current.
+        // The position is read from the holder at click time, so it stays current after inserts
+        // and removals.
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener!=null){
-                    listener.onClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(listener!=null && currentPosition != RecyclerView.NO_POSITION){
+                    listener.onClick(currentPosition);
                 }
             }
         });
@@ -196,7 +197,7 @@ public class OrderComingAdapter extends RecyclerView.Adapter<OrderComingAdapter.
             // must keep these markers in this order. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             SpannableString mSpannableString = new SpannableString(distanceStr);
             mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F26229")), distanceStr.indexOf("约") + 1, distanceStr.indexOf("k"), 18);
-            mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F26229")), distanceStr.indexOf("程约") + 1, distanceStr.indexOf("公"), 18);
+            mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F26229")), distanceStr.indexOf("程约") + 2, distanceStr.indexOf("公"), 18);
             holder.tv_distance.setText(mSpannableString);
         }
 
@@ -439,8 +440,11 @@ public class OrderComingAdapter extends RecyclerView.Adapter<OrderComingAdapter.
     public void cancelOrder(OrderCancelId orderCancelId) {
         if (orderCancelId != null && mOrderHandlerListener != null){
             mOrderHandlerListener.cancelOrder(orderCancelId);
-            // getPosition returns 0 for an unknown id.
-            removeItem(getPosition(orderCancelId.getOrderId()), false);
+            // getPosition returns 0 for an unknown id, so a row is removed only when its id matches.
+            int position = getPosition(orderCancelId.getOrderId());
+            if (list.isEmpty() || orderCancelId.getOrderId().equals(list.get(position).getOrderId())) {
+                removeItem(position, false);
+            }
         }
     }
 
