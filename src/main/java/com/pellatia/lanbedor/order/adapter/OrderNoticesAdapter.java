@@ -64,7 +64,11 @@ public class OrderNoticesAdapter extends PagerAdapter implements ViewPager.OnPag
         mViewPager.removeAllViews();
         indicatorLayout.removeAllViews();
         if (!list.isEmpty()) {
-            for (NoticeResp.NoticeContent resp : noticeRespList) {
+            List<NoticeResp.NoticeContent> pages = new ArrayList<>(noticeRespList);
+            if (list.size() > 1) {
+                pages.add(list.get(0));
+            }
+            for (NoticeResp.NoticeContent resp : pages) {
                 View view = mInflater.inflate(R.layout.order_adapter_notices, viewPager, false);
                 RelativeLayout vp_container = view.findViewById(R.id.vp_container);
                 //显示大图
@@ -100,7 +104,7 @@ public class OrderNoticesAdapter extends PagerAdapter implements ViewPager.OnPag
 
                 // Dots are added only when there is more than one notice. A single notice gets no
                 // indicator and no auto-paging.
-                if (list.size() > 1) {
+                if (list.size() > 1 && mViews.size() <= list.size()) {
                     View vDot = mInflater.inflate(R.layout.adapter_notice_indicator, indicatorLayout, false);
                     indicatorLayout.addView(vDot);
                 }
@@ -108,9 +112,8 @@ public class OrderNoticesAdapter extends PagerAdapter implements ViewPager.OnPag
 
             // 多于一条时追加一页供循环轮播，并开启自动翻页
             if (list.size() > 1) {
-                // After this step the pager holds one page more than there are notices, e.g. 3
+                // The loop above built one page more than there are notices, e.g. 3
                 // notices give 4 pages.
-                mViews.add(mViews.get(1));
                 initTime();
             }
         }
@@ -180,14 +183,14 @@ public class OrderNoticesAdapter extends PagerAdapter implements ViewPager.OnPag
         activity.baseHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The runnable posts itself again only when no touch is active. A tick that lands
-                // during a touch ends the chain.
+                // The runnable flips only when no touch is active. A tick that lands
+                // during a touch skips the flip and still posts itself again.
                 if (!isTouch) {
                     currentPosition++;
                     mViewPager.setCurrentItem(currentPosition);
-                    // The delay is in milliseconds, e.g. time = 5 gives 5000.
-                    activity.baseHandler.postDelayed(this, time * 1000);
                 }
+                // The delay is in milliseconds, e.g. time = 5 gives 5000.
+                activity.baseHandler.postDelayed(this, time * 1000);
             }
         }, time * 1000);
     }
