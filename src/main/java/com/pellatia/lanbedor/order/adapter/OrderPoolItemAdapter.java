@@ -105,6 +105,7 @@ public class OrderPoolItemAdapter extends BaseQuickAdapter<OrderPoolRespBean, Ba
             // The tag records which URL this ImageView is waiting for. Rows are recycled, so an
             // image that arrives after the row was rebound must not replace the new one.
             imageView.setTag(item.getPassengerHeadUrl());
+            imageView.setImageResource(R.mipmap.ic_baseinfo_head);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存
                     .placeholder(R.mipmap.ic_baseinfo_head)
@@ -240,8 +241,6 @@ public class OrderPoolItemAdapter extends BaseQuickAdapter<OrderPoolRespBean, Ba
 
     //接单
     public void robOrder(OrderPoolRespBean data) {
-        //展示匹配dialog
-        OrderDialogManager.getInstance().showRobBookingOrderDialog(context, "系统正在匹配，请稍后...", true, false);
 
         // Shows the matching dialog, publishes the grab request with the driver's position and
         // order type, then closes the dialog on a timer.
@@ -250,6 +249,8 @@ public class OrderPoolItemAdapter extends BaseQuickAdapter<OrderPoolRespBean, Ba
         // non-zero. convert demands positive values instead.
         if (data.getStartPoint() != null && locationCurrent != null && locationCurrent.getLat() != 0 && locationCurrent.getLon() != 0) {
             if (locationCurrent != null) {
+                //展示匹配dialog
+                OrderDialogManager.getInstance().showRobBookingOrderDialog(context, "系统正在匹配，请稍后...", true, false);
                 RobOrder robOrder = new RobOrder();
                 robOrder.setOrderId(data.getOrderId());
                 Point positionBean = new Point();
