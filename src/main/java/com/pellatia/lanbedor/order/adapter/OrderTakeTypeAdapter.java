@@ -29,6 +29,7 @@ public class OrderTakeTypeAdapter extends BaseQuickAdapter<RideTypeReceive, Base
     protected void convert(final BaseViewHolder helper, RideTypeReceive item) {
         // A status of 1 means the ride type is switched on.
         helper.setText(R.id.tv_order_type_name, item.getRideTypeName() + "订单")
+                .setOnCheckedChangeListener(R.id.tv_order_type_switch, (CompoundButton.OnCheckedChangeListener) null)
                 .setChecked(R.id.tv_order_type_switch, item.getStatus() == 1)
                 .setOnCheckedChangeListener(R.id.tv_order_type_switch, new CompoundButton.OnCheckedChangeListener() {
                     @Override
