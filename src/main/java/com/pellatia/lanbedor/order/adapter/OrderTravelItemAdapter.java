@@ -46,6 +46,7 @@ public class OrderTravelItemAdapter extends BaseQuickAdapter<OrderTravelFragment
         // Codes ending in 0 are labelled "实时单" and codes ending in 1 are "预约单". 20/21 and 30/31
         // also show the service-type label for special-car drivers. Unknown codes leave the label
         // as the recycled row had it.
+        helper.setGone(R.id.order_adapter_travelorder_server_type, false);
         switch (item.getOrderType()) {
             case 10:
                 helper.setText(R.id.adapter_travelorder_type, "实时单");
