@@ -42,6 +42,8 @@ public class OrderInterfaceManager implements MQTTService.PublishMessageCallback
 
     public boolean isUploading;
 
+    private int travelUploadCount;
+
     private long lastUploadTime;
 
     private OrderInterfaceManager() {
@@ -85,9 +87,9 @@ public class OrderInterfaceManager implements MQTTService.PublishMessageCallback
         if (!TextUtils.isEmpty(orderId)) {
             travelGpsList.add(location);
             if (travelGpsList.size() > GPS_MAX_SIZE) {
-                // A batch holds at most 100 fixes. subList is a view, so clearing it in onSuccess
-                // removes those fixes from travelGpsList. For example, with 130 queued, 100 are
-                // sent and 30 remain.
+                // A batch holds at most 100 fixes. subList is a view of the first fixes, and
+                // onSuccess removes the fixes that were sent from travelGpsList. For example, with
+                // 130 queued, 100 are sent and 30 remain.
                 tmpGpsList = travelGpsList.subList(0, GPS_MAX_SIZE);
                 travelGps.setGpsList(tmpGpsList);
             } else {
@@ -108,6 +110,7 @@ public class OrderInterfaceManager implements MQTTService.PublishMessageCallback
             if (travelGpsList.size() > 0 && DeviceInfo.auditState >= OrderAuditStateEnum.DRIVER_ABLE.getValue()) {
                 if (!isUploading) {
                     MqttManager.getInstance().uploadGps(travelGps, this);
+                    travelUploadCount = Math.min(travelGpsList.size(), GPS_MAX_SIZE);
                     isUploading = true;
                 }
             }
@@ -141,13 +144,8 @@ public class OrderInterfaceManager implements MQTTService.PublishMessageCallback
         if (TextUtils.equals(method, "/mapService/exp/uploadGps")
                 || TextUtils.equals(method, "/mapService/taxi/uploadGps")) {
             if (!TextUtils.isEmpty(orderId)) {
-                // Uses the current list size. With more than 100 queued, only the sent view is
-                // cleared; otherwise the whole trip list is.
-                if (travelGpsList.size() > GPS_MAX_SIZE) {
-                    tmpGpsList.clear();
-                } else {
-                    travelGpsList.clear();
-                }
+                // Removes only the fixes that were in the sent batch; fixes added since stay queued.
+                travelGpsList.subList(0, Math.min(travelUploadCount, travelGpsList.size())).clear();
             } else {
                 gpsList.clear();
             }
