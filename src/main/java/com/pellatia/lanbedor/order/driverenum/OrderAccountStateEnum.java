@@ -88,6 +88,14 @@ public enum OrderAccountStateEnum {
                 ret = DRIVER_ABLE;
                 break;
 
+            case 6:
+                ret = DRIVER_LOCK;
+                break;
+
+            case 7:
+                ret = DRIVER_LOCK_ORDER;
+                break;
+
             default:
                 ret = DRIVER_NOINFO;
         }
