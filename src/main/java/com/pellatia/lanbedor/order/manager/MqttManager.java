@@ -135,7 +135,7 @@ public class MqttManager {
         }else if(robOrder.getOrderType() ==31){//--专车预约单
             url = "/carOrder/specialCarreserve/startCharge";
         }else if(robOrder.getOrderType() ==32){//--专车预约单即时执行单
-            url = "/carOrder/specialCar/startCharge";
+            url = "/carOrder/specialCarappoint/startCharge";
         } else if(robOrder.getOrderType() ==10){//--出租车即时单
             // Taxi types 10, 11 and 12 all share one taxi path. The other services give their
             // reservation types separate paths.
