@@ -52,6 +52,10 @@ public class OrderOkhttpDownloadManager{
         FileOutputStream fos = null;
         try {
             Response response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             byte[] buffer = new byte[2048];
             int len = 0;
             try {
