@@ -46,8 +46,8 @@ public class OrderDetailsChargerPresenter extends BaseMvpPresenter<OrderDetailsC
                 travelChangesItem.setChangesTitle("里程费");
                 travelChangesItem.setChangesValue(StandardDataUtils.standardPrice(1, runningOrder.getMileageFee()) + "元");
                 // The "beyond starting price" label needs charging type 10 and a positive spill
-                // initial time.
-                if (runningOrder.getSpillInitialTime() > 0 && runningOrder.getChargingType() == 10){
+                // initial mileage.
+                if (runningOrder.getSpillInitialMileage() > 0 && runningOrder.getChargingType() == 10){
                     travelChangesItem.setChangesDesc("超出起步价里程费");
                 }
                 // The detail always shows the distance beyond the starting price, whether or not
@@ -60,7 +60,7 @@ public class OrderDetailsChargerPresenter extends BaseMvpPresenter<OrderDetailsC
                 travelChangesItem.setChangesTitle("时长费");
                 travelChangesItem.setChangesValue(StandardDataUtils.standardPrice(1, runningOrder.getTimeFee()) + "元");
                 travelChangesItem.setChangesDetails("(" + StandardDataUtils.standardTime(1, runningOrder.getSpillInitialTime(), true) + ")");
-                // This label follows the same rule as the mileage row: charging type 10 and a
+                // This label needs charging type 10 and a
                 // positive spill initial time.
                 if (runningOrder.getChargingType() == 10 && runningOrder.getSpillInitialTime() > 0){
                     travelChangesItem.setChangesDesc("超出起步价时长费");
