@@ -472,11 +472,21 @@ public class OrderHomePresenter extends BaseMvpPresenter<OrderHomeView> implemen
             }
             fos.flush();
 
-            fos.close();
-            is.close();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
