@@ -24,6 +24,7 @@ public class OrderTripPresenter extends BaseMvpPresenter<OrderTripView> {
 
     public OrderTripPresenter(Context context) {
         this.context = context;
+        this.model = new OrderTravelModel();
     }
 
     /**
