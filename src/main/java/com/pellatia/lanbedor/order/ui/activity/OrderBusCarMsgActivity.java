@@ -21,6 +21,7 @@ import com.pellatia.library.utils.TimeUtils;
 import com.pellatia.library.widget.NetworkLayout;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.order.R;
+import com.pellatia.lanbedor.order.R2;
 import com.pellatia.lanbedor.order.adapter.BusCarOrderAdapter;
 import com.pellatia.lanbedor.order.bean.http.OrderTravelDetailReq;
 import com.pellatia.lanbedor.order.presenter.OrderBusCarPresenter;
@@ -35,25 +36,25 @@ import java.util.List;
  */
 public class OrderBusCarMsgActivity extends BaseMvpActivity<OrderBusCarPresenter> implements OrderView.BusCarOrderMsgView, BusCarOrderAdapter.OnRecyclerViewItemClickListener {
 
-    @BindView(R.id.travalorder_recyler)
+    @BindView(R2.id.travalorder_recyler)
     RecyclerView travalorderRecyler;
-    @BindView(R.id.travalorder_top)
+    @BindView(R2.id.travalorder_top)
     TopLayout travalorderTop;
-    @BindView(R.id.tv_start_location)
+    @BindView(R2.id.tv_start_location)
     TextView tvStartLocation;
-    @BindView(R.id.tv_end_location)
+    @BindView(R2.id.tv_end_location)
     TextView tvEndLocation;
-    @BindView(R.id.tv_seat_price)
+    @BindView(R2.id.tv_seat_price)
     TextView tvSeatPrice;
-    @BindView(R.id.tv_line_time)
+    @BindView(R2.id.tv_line_time)
     TextView tvLineTime;
-    @BindView(R.id.network_layout_msg)
+    @BindView(R2.id.network_layout_msg)
     NetworkLayout networkLayout;
-    @BindView(R.id.tv_insurance_price)
+    @BindView(R2.id.tv_insurance_price)
     TextView tvInsurancePrice;
-    @BindView(R.id.tv_actual_price)
+    @BindView(R2.id.tv_actual_price)
     TextView tvActualPrice;
-    @BindView(R.id.rl_Insurance)
+    @BindView(R2.id.rl_Insurance)
     RelativeLayout rlInsurance;
     private BusCarOrderAdapter busCarOrderAdapter;
     private String orderId;
@@ -122,7 +123,7 @@ public class OrderBusCarMsgActivity extends BaseMvpActivity<OrderBusCarPresenter
                             passengerLineVo =passengers.get(position);
 
                         }else {
-                            List<BusCarOrderDetailResp.BuscarPassengerLineVo> passengers=busCarOrderDetailResp.getPassengerWaitConfirmList();
+                            List<BusCarOrderDetailResp.BuscarPassengerLineVo> passengers=busCarOrderDetailResp.getPassengerAlreadyConfirmList();
                             passengerLineVo =passengers.get(position);
                         }
                         // Car suppliers open the transport travel screen and others open the
