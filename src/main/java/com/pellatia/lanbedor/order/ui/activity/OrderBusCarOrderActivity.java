@@ -439,7 +439,7 @@ public class OrderBusCarOrderActivity extends BaseMvpActivity<OrderBusCarPresent
             //进入订单完成页面，当前Activity退出
             ActivityUtil.create(mActivity)
                     .go(OrderBusCarMsgActivity.class)
-                    .put("FLAG_BUSCAR_ORDER_DETAIL", busCarOrderDetailResp.getOrderId())//司机
+                    .put("FLAG_BUSCAR_ORDER_DETAIL", busCarOrderDetailResp != null ? busCarOrderDetailResp.getOrderId() : orderId)//司机
                     .start();
             finish();
             LogUtil.w("==========busCarOrderComplete==========>行程结束");
