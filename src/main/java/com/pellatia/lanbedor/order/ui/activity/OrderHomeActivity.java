@@ -203,6 +203,7 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
 
     private String saveUrl;
     private boolean isCheckVersion = false;
+    private boolean isStateListenerAdded = false;
     private boolean isShowPerformance = true;
     private boolean isShowClassRemind;
     /**
@@ -605,6 +606,10 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
         AppUpdateApplication.getInstance().checkUpdate();
 
         //监听界面状态回调
+        if (isStateListenerAdded) {
+            return;
+        }
+        isStateListenerAdded = true;
         AppUpdateApplication.getInstance().addActivityStateListener(new IActivityStateListener() {
             @Override
             public void showing() {
