@@ -85,6 +85,14 @@ public class OrderLockDialogActivity extends Activity {
         overridePendingTransition(R.anim.alpha_no,R.anim.alpha_no);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back is swallowed on purpose, so the button and the event remain the only ways out.
      */
