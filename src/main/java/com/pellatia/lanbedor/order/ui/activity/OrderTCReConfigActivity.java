@@ -134,7 +134,7 @@ public class OrderTCReConfigActivity extends BaseMvpImproveActivity implements R
             intent.putExtra("currentCity", mTvCityName.getText());
             startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
         } else if(vId == R.id.tv_modify) {
-            if (TextUtils.isEmpty(hotMapReq.getAreaCode()) || TextUtils.isEmpty(hotMapReq.getCityName())) {
+            if (hotMapReq == null || TextUtils.isEmpty(hotMapReq.getAreaCode()) || TextUtils.isEmpty(hotMapReq.getCityName())) {
                 ToastUtils.showToast("请先添加城市");
                 return;
             }
@@ -183,10 +183,12 @@ public class OrderTCReConfigActivity extends BaseMvpImproveActivity implements R
     @SensorsDataInstrumented
     public void onCheckedChanged(RadioGroup group, int i) {
         // Uses the same mapping as initData: yesterday is 1, any other choice is 2.
-        if (i == R.id.rb_yestoday) {
-            hotMapReq.setTimeType(1);
-        } else {
-            hotMapReq.setTimeType(2);
+        if (hotMapReq != null) {
+            if (i == R.id.rb_yestoday) {
+                hotMapReq.setTimeType(1);
+            } else {
+                hotMapReq.setTimeType(2);
+            }
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, i);
     }
