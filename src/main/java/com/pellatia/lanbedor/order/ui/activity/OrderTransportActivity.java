@@ -711,7 +711,7 @@ public class OrderTransportActivity extends BaseMvpActivity<OrderTransportPresen
 
             ActivityUtil.create(mActivity)
                     .go(OrderBusCarMsgActivity.class)
-                    .put("FLAG_BUSCAR_ORDER_DETAIL", busCarOrderDetailResp.getOrderId())
+                    .put("FLAG_BUSCAR_ORDER_DETAIL", busCarOrderDetailResp != null ? busCarOrderDetailResp.getOrderId() : orderId)
                     .start();
             finish();
         } else if (code == -19301) {
