@@ -273,7 +273,7 @@ public class OrderTransportTravelActivity extends BaseMvpActivity<OrderBusCarPre
             } else {
                 // naviPop is set only at the end of initData, so it is null if that method stopped
                 // early.
-                naviPop.showPop();
+                if (naviPop != null) naviPop.showPop();
             }
         } else if (view.getId() == R.id.iv_customer_phone) {
             // Calls the passenger's full number together with the passenger order id.
@@ -281,7 +281,7 @@ public class OrderTransportTravelActivity extends BaseMvpActivity<OrderBusCarPre
                 SettingUtils.callPhone(this, passengerLineVo.getPassengerPhone(), passengerLineVo.getOrderId());
         } else if (view.getId() == R.id.iv_movecenter) {
             if (mapInterface != null) mapInterface.moveToCenter(0d, 0d, 0);
-        } else if (view.getId() == R.id.wait_pay) {
+        } else if (view.getId() == R.id.wait_pat_tv) {
             if (passengerLineVo != null) {
                 ActivityUtil.create(mActivity)
                         .go(OrderUnpaidQRCodeActivity.class)
