@@ -122,6 +122,7 @@ public class OrderTravelEndActivity extends BaseMvpActivity<BaseMvpPresenter> im
             // view reads charceResp.
             if (charceResp == null || TextUtils.isEmpty(charceResp.getOrderId())) {
                 startActivity(new Intent(this, OrderHomeActivity.class));
+                finish();
                 return;
             }
         } catch (Exception e) {
