@@ -119,6 +119,8 @@ public class ScanerQrcodeActivity extends BaseMvpActivity<ScanerQrCodePresenter>
             }
         } catch (Exception e) {
             e.printStackTrace();
+            restoreScaner();
+            Toast.makeText(mActivity, "未识别为有效二维码 请重新扫描", Toast.LENGTH_SHORT).show();
         }
     }
 
