@@ -81,7 +81,7 @@ public class TripOrderActivity extends BaseMvpActivity<OrderTripPresenter>
         if (runningOrder != null && !TextUtils.isEmpty(runningOrder.getOrderId())
                 && runningOrder.getStartPoint() != null &&
                 runningOrder.getEndPoint() != null) {
-            if (runningOrder.getOrderStatus() == OrderStateEnum.DRIVER_ACCEPT_ORDER.getValue() && (runningOrder.getOrderType() != 21 || runningOrder.getOrderType() != 11)) {
+            if (runningOrder.getOrderStatus() == OrderStateEnum.DRIVER_ACCEPT_ORDER.getValue() && (runningOrder.getOrderType() != 21 && runningOrder.getOrderType() != 11)) {
                 //设置isUpGps 标识 用来上传gps
                 DeviceInfo.isUpGps = true;
             }
