@@ -160,7 +160,7 @@ public class IMAmapActivity extends RxAppCompatActivity implements ICallback{
             llSearch.setVisibility(View.GONE);
             llMap.setVisibility(View.VISIBLE);
             // 隐藏软键盘
-            ((InputMethodManager) (IMAmapActivity.this.getSystemService(IMAmapActivity.this.INPUT_METHOD_SERVICE))).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) (IMAmapActivity.this.getSystemService(IMAmapActivity.this.INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
          }
       });
@@ -178,7 +178,7 @@ public class IMAmapActivity extends RxAppCompatActivity implements ICallback{
       } else if (i == R.id.iv_back) {  // 返回
          llSearch.setVisibility(View.GONE);
          llMap.setVisibility(View.VISIBLE);
-         ((InputMethodManager) (IMAmapActivity.this.getSystemService(IMAmapActivity.this.INPUT_METHOD_SERVICE))).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+         ((InputMethodManager) (IMAmapActivity.this.getSystemService(IMAmapActivity.this.INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
       } else if (i == R.id.tv_search) {
          llSearch.setVisibility(View.VISIBLE);
          llMap.setVisibility(View.GONE);
