@@ -211,7 +211,7 @@ public class NaviFragment extends BaseFragment {
             switch (msg.getTag()) {
                 case "route_status_change":
                     if (orderMsgInfoTv!=null){
-                        orderMsgInfoTv.setTextColor(mapNaviInterface.isNightStatus()?0xffffffff:getResources().getColor(R.color.color_333333) );
+                        orderMsgInfoTv.setTextColor(mapNaviInterface!=null&&mapNaviInterface.isNightStatus()?0xffffffff:getResources().getColor(R.color.color_333333) );
                         routeStatusChangeBean=(RouteStatusChangeBean) msg.getObject();
                         if(routeStatusChangeBean!=null){
                             // The label is "剩余 " followed by the formatted remaining distance and
