@@ -146,6 +146,9 @@ public abstract class OrderBaseFragment<P extends BaseMvpPresenter> extends Frag
             dialog.show();
         }
         // 15秒关闭弹框
+        if (baseHandler != null) {
+            baseHandler.removeMessages(MSG_DISMISS_DIALOG);
+        }
         HandlerUtils.sendMessageDelay(baseHandler, MSG_DISMISS_DIALOG, 15 * 1000);
     }
 
