@@ -113,6 +113,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, MQT
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (disposable != null) disposable.dispose();
+        if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -424,11 +426,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, MQT
                         //判断特殊标识,并且设置车型名称、特殊样式
                         orderDistanceLayout.setBackgroundResource(R.drawable.top_listener_order_orange);
                         orderServerType.setVisibility(View.VISIBLE);
-                        orderDistanceLayout.setBackgroundResource(R.drawable.top_listener_order);
                         orderServerType.setText(SharedPreferencesUtils.getPersistenceString("type_special_car"));
                         orderServerType.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_fe9949));
                         orderServerType.setBackgroundResource(R.drawable.coming_special_car_order_bg);
-                        return;
                     } else {
                         orderDistanceLayout.setBackgroundResource(R.drawable.top_listener_order);
                         orderServerType.setVisibility(View.GONE);
@@ -727,7 +727,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, MQT
                 Calendar calendarCurrent = Calendar.getInstance();
                 calendarCurrent.setTimeInMillis(System.currentTimeMillis());
 
-                if (calendarStart.get(Calendar.DAY_OF_MONTH) == calendarCurrent.get(Calendar.DAY_OF_MONTH)) {
+                if (calendarStart.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR)
+                        && calendarStart.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR)) {
                     // 同一天
                     SimpleDateFormat sdf = new SimpleDateFormat("今天 HH:mm 出发", Locale.CHINA);
                     return sdf.format(new Date(Long.parseLong(time)));
