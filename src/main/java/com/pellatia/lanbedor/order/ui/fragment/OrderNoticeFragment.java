@@ -84,6 +84,7 @@ public class OrderNoticeFragment extends Fragment {
         // at once.
         if(resp!=null&&resp.getContent()!=null&&!resp.getContent().isEmpty()&&!TextUtils.isEmpty(noticeCache)){
             NoticeResp cacheResp = gson.fromJson(noticeCache, NoticeResp.class);
+            if(cacheResp!=null&&cacheResp.getContent()!=null)
             for(NoticeResp.NoticeContent content :resp.getContent()){
                 for(NoticeResp.NoticeContent cacheContent:cacheResp.getContent()){
                     if(content.getNoticeId()==cacheContent.getNoticeId()){
