@@ -209,7 +209,7 @@ public class OrderPoolFragment extends OrderBaseFragment<OrderPoolPresenter> imp
         ImageView emptyImage = view.findViewById(R.id.empty_iv);
         emptyImage.setImageDrawable(getResources().getDrawable(R.mipmap.pic_list_empty));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyImage.getLayoutParams();
-        layoutParams.setMargins(0,0,0, DensityUtil.px2dp(getContext(),getResources().getDimension(R.dimen.x30)));
+        layoutParams.setMargins(0,0,0, getResources().getDimensionPixelSize(R.dimen.x30));
         emptyImage.setLayoutParams(layoutParams);
         emptyTitle.setText("当前没有新的订单");
         return view;
@@ -220,7 +220,6 @@ public class OrderPoolFragment extends OrderBaseFragment<OrderPoolPresenter> imp
      * @param orderPoolRespBean
      */
     private void checkHaveOrder(OrderPoolRespBean orderPoolRespBean) {
-        OrderDialogManager.getInstance().showRobBookingOrderDialog(getActivity(),"系统正在匹配，请稍后...",true,false);
         RobOrder robOrder = null;
         if(orderPoolRespBean != null){
          robOrder = getRobOrdReqParams(orderPoolRespBean);
@@ -228,6 +227,7 @@ public class OrderPoolFragment extends OrderBaseFragment<OrderPoolPresenter> imp
         // Sent even when no rob request goes out because the location was missing.
         SensorsDataHelper.getInstance().driverAcceptOrderSensorEvent(orderPoolRespBean);
         if(mPresenter != null&&robOrder!=null){
+            OrderDialogManager.getInstance().showRobBookingOrderDialog(getActivity(),"系统正在匹配，请稍后...",true,false);
             mPresenter.reservationRobOrder(getActivity(),orderPoolRespBean.getOrderType(),robOrder);
         }
     }
