@@ -123,8 +123,8 @@ public class OrderMyImproveFragment extends BaseSmartRecycleViewFragment<Persona
             distance = (position) * itemHeight - firstVisiableChildView.getTop();
         }else{
             // Header scrolled away: position 2, itemHeight 100, top -30, headerHeight 200 gives
-            // 2*100 + 30 + 200 = 430.
-            distance = (position) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
+            // 1*100 + 30 + 200 = 330.
+            distance = (position - 1) * itemHeight - firstVisiableChildView.getTop() + headerHeight;
         }
         return distance;
     }
