@@ -166,7 +166,7 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
         //适配全面屏
         if (ScreenAdapterUtil.hasNotchScreen(getActivity())) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) order_pattern.getLayoutParams();
-            params.setMargins(0, DensityUtil.px2dp(Objects.requireNonNull(getContext()), getResources().getDimension(R.dimen.x50)), 0, 0);
+            params.setMargins(0, (int) getResources().getDimension(R.dimen.x50), 0, 0);
             order_pattern.setLayoutParams(params);
             order_model.setLayoutParams(params);
         }
@@ -202,6 +202,7 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
                             OrderComingResp orderComingResp = list.get(i);
                             if (newOrderComingResp.getOrderId().equals(orderComingResp.getOrderId())) {
                                 removeOrder(orderComingResp.getOrderId(), true);
+                                orderComingList.remove(orderComingResp);
                             }
                         }
 
@@ -213,11 +214,14 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
                                     OrderCancelId orderCancelId = new OrderCancelId(orderComingResp.getOrderId());
                                     orderCancelId.setReceiveTimeout(orderComingResp.getReceiveTimeout());
                                     orderCancelId.setDriverIgnoreType(1);
-                                    orderCancelId.setOrderType(orderCancelId.getOrderType());
+                                    orderCancelId.setOrderType(orderComingResp.getOrderType());
                                     if (mPresenter != null) {
                                         mPresenter.cancelOrder(orderCancelId);
                                     }
 
+                                }
+                                while (orderComingList.size() > robListenNum) {
+                                    orderComingList.remove(orderComingList.size() - 1);
                                 }
                             }
                         }
@@ -268,7 +272,11 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
         //清除正在打开的订单确认页面
         EventBus.getDefault().post(new EventBusMsg("CLOCE_ORDERCONFIRMACTIVITY"));
         if (mOrderComingAdapter != null) {
-            mOrderComingAdapter.removeItem(mOrderComingAdapter.getPosition(orderID), isRepeatOrder);
+            // getPosition returns 0 for an unknown id, so a row is removed only when its id matches.
+            int position = mOrderComingAdapter.getPosition(orderID);
+            if (mOrderComingAdapter.getList().isEmpty() || orderID.equals(mOrderComingAdapter.getList().get(position).getOrderId())) {
+                mOrderComingAdapter.removeItem(position, isRepeatOrder);
+            }
         }
     }
 
@@ -538,9 +546,10 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
 
     @Override
     public void onDestroyView() {
-        // Disposing the loading countdown here keeps its last tick from touching the destroyed
-        // view.
+        // Disposing the loading and auto-hide countdowns here keeps their last tick from touching
+        // the destroyed view.
         DisposablePool.get().remove("timer");
+        DisposablePool.get().remove("showAutoRobDelay");
         super.onDestroyView();
     }
 
