@@ -53,7 +53,9 @@ public class OrderMQttDelegate {
                         if (matchEntity.getCode() == -17007) {
                             ToastUtils.showToast(matchEntity.getMsg());
                             if (mOrderMQttEventListener != null) {
-                                mOrderMQttEventListener.removeOrder(runningOrder.getOrderId(), false);
+                                if (runningOrder != null) {
+                                    mOrderMQttEventListener.removeOrder(runningOrder.getOrderId(), false);
+                                }
                                 mOrderMQttEventListener.robErr(matchEntity.getMsg(), matchEntity.getUrl());
                             }
                             break;
