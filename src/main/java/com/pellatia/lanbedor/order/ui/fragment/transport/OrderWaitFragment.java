@@ -91,7 +91,7 @@ public class OrderWaitFragment extends OrderBaseFragment<OrderWaitPresenter> imp
         ImageView imageView=view.findViewById(R.id.empty_iv);
         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.pic_list_empty));
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams.setMargins(0,0,0,DensityUtil.px2dp(getContext(),getResources().getDimension(R.dimen.x30)));
+        layoutParams.setMargins(0,0,0,getResources().getDimensionPixelSize(R.dimen.x30));
         imageView.setLayoutParams(layoutParams);
         title.setText("当前没有新的订单");
         return view;
@@ -227,10 +227,12 @@ public class OrderWaitFragment extends OrderBaseFragment<OrderWaitPresenter> imp
             EventBus.getDefault().post(new EventBusMsg("get_driver_detail_info"));
             EventBus.getDefault().post(new EventBusMsg("/carOrder/buscar/complete"));
             EventBus.getDefault().post(new EventBusMsg("FLAG_PUBLISH_LINE_ORDER_LIST"));
-            ActivityUtil.create(activity)
-                    .go(OrderBusCarMsgActivity.class)
-                    .put("FLAG_BUSCAR_ORDER_DETAIL", result.getOrderId())
-                    .start();
+            if (result != null) {
+                ActivityUtil.create(activity)
+                        .go(OrderBusCarMsgActivity.class)
+                        .put("FLAG_BUSCAR_ORDER_DETAIL", result.getOrderId())
+                        .start();
+            }
             activity.finish();
         } else if (errno == -19301) {
             DeviceInfo.isTraveling = false;
