@@ -79,7 +79,7 @@ public class FaceAuthUtils {
                 parseRecordConfigResp(obj);
 
             }
-        });
+        }, isShow);
     }
 
     private void parseRecordConfigResp(PicketEntity obj) {
