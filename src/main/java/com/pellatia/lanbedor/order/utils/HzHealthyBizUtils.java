@@ -129,6 +129,9 @@ public class HzHealthyBizUtils {
                 setCityQueryStatus(0);
                 setHealthUrl("");
                 setAllowWork(0);
+                if (hzHealthyCallBack!=null){
+                    hzHealthyCallBack.healthAction();
+                }
             }
         }, false);
     }
