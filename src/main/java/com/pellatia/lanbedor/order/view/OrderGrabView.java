@@ -3,8 +3,8 @@ package com.pellatia.lanbedor.order.view;
 import com.pellatia.library.base.BaseMvpView;
 
 /**
- * Declared as an empty class, not an interface, so a view typed as OrderGrabView must extend it
- * rather than implement it.
+ * Declared as an interface, so a view typed as OrderGrabView implements it and remains free to
+ * extend any base class.
  */
-public class OrderGrabView implements BaseMvpView {
+public interface OrderGrabView extends BaseMvpView {
 }
