@@ -83,6 +83,7 @@ public class NavigateTabBar extends LinearLayout {
                 attrs, R.styleable.NavigateTabBar, defStyleAttr, 0);
 
         int containerId = a.getResourceId(R.styleable.NavigateTabBar_containerId, 0);
+        a.recycle();
         mMainContentLayoutId = containerId;
 
         mViewHolderList = new ArrayList<>();
@@ -153,6 +154,9 @@ public class NavigateTabBar extends LinearLayout {
                     mRestoreTag = null;
                     break;
                 }
+            }
+            if (vh == null) {
+                vh = mViewHolderList.get(mDefaultSelectedTab);
             }
             Log.d(KEY_CURRENT_TAG, "mRestoreTag");
         } else {
