@@ -41,6 +41,7 @@ public class OrderCircleView extends View {
 
     public void setColor(int color) {
         bgColor = color;
+        setShape(bgColor);
         postInvalidate();
     }
 
