@@ -1,5 +1,6 @@
 package com.pellatia.lanbedor.order.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -278,13 +279,13 @@ public class OrderNaviPop extends PopupWindow implements View.OnClickListener {
         if(runningOrder==null){
             dismiss();
         }else{
-            showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
     /**
      * Same as showPop(slideState), except the window is attached through anchorView instead of
-     * this popup's own content view.
+     * the activity's decor view.
      */
     public void showPop(OrderSlideView.SlideState slideState, View anchorView) {
         qq.setVisibility(isAvilible(mContext,"com.tencent.map")  ? View.VISIBLE : View.GONE);
