@@ -197,7 +197,7 @@ public class OrderProgressImageView extends AppCompatImageView {
 
         LogUtil.i("locationUrl = "+locationUrl);
 
-        ImageUtils.glide(context, locationUrl, this, R.mipmap.ic_baseinfo_head,false,true);
+        ImageUtils.glide(context, locationUrl, this, placeImg,false,true);
     }
 
     public boolean isUpdate() {
