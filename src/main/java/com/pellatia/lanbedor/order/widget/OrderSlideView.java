@@ -48,7 +48,6 @@ public class OrderSlideView extends RelativeLayout implements HandlerUtils.OnRec
 
     public OrderSlideView(Context context) {
         this(context, null);
-        init(context);
     }
 
 
