@@ -35,6 +35,7 @@ public class OrderSuperTextView extends AppCompatTextView {
         sizeCount = array.getInteger(R.styleable.OrderSuperTextView_sizeCount, 0);
         //开始的位置
         startSize = array.getInteger(R.styleable.OrderSuperTextView_startSize, 0);
+        array.recycle();
 
         // Spans are always rebuilt from this plain string. Spans already on the text are not kept.
         textMsg = getText().toString();
