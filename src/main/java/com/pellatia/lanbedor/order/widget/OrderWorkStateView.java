@@ -92,7 +92,32 @@ public class OrderWorkStateView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isWorking && animator != null) {
+            startAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (animator2 != null) {
+            animator2.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void startAnim() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (animator2 != null) {
+            animator2.cancel();
+        }
         animator = ObjectAnimator.ofInt(this, "radius", 0, max);
         animator.setDuration(time);
         animator.setRepeatCount(ValueAnimator.INFINITE);
