@@ -104,6 +104,9 @@ public abstract class BaseFragment<P extends BaseMvpPresenter> extends Fragment 
         }
 
         //限制对话框持续显示
+        if (baseHandler != null) {
+            baseHandler.removeMessages(MSG_DISMISS_DIALOG);
+        }
         HandlerUtils.sendMessageDelay(baseHandler, MSG_DISMISS_DIALOG, 15 * 1000);
     }
 
