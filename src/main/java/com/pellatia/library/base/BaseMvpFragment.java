@@ -60,6 +60,8 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends BaseFr
             if (parent != null) {
                 parent.removeView(mRoot);
             }
+            // 当前视图需要初始化
+            isInit = true;
         } else {
             // Binding, initWidget and initData run only on the first inflate, never for a reused
             // root.
