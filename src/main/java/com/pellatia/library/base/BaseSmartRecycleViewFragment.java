@@ -148,6 +148,7 @@ public abstract class BaseSmartRecycleViewFragment<P extends BaseMvpPresenter>
      * The reconnect button calls this, and it skips the network check that pull to refresh does.
      */
     public void reRequestData() {
+        isRefreshing = true;
         loadRefreshData();
     }
 
