@@ -64,8 +64,8 @@ public class RetrofitHelper {
     };
 
     /**
-     * One static instance is shared by every client built in this class, so a level set in any
-     * builder applies to all of them.
+     * One static instance is shared by the main and upload clients, so a level set in either
+     * builder applies to both.
      */
     static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
@@ -262,10 +262,16 @@ public class RetrofitHelper {
     public static OkHttpClient downFileOkHttpClient(final ProgressListener.ProgressResponseListener progressListener, final FileType fileType) {
         final OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor downLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                LogUtil.i(TAG, message);
+            }
+        });
+        downLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         client.sslSocketFactory(SSLFactory.getInstance().getSSLContext().getSocketFactory());//添加ssl证书
         client.hostnameVerifier(DO_NOT_VERIFY);
-        client.addInterceptor(loggingInterceptor);
+        client.addInterceptor(downLoggingInterceptor);
         // Added after logging, so this wrapper sits closer to the network and the logging
         // interceptor receives the already wrapped response body.
         client.addInterceptor(new Interceptor() {
