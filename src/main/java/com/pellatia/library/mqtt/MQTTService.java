@@ -294,6 +294,7 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
             // Set before the asynchronous connect so checkIsConnect sees an attempt is pending;
             // onSuccess and onFailure clear it.
             mqttConnecting = true;
+            checkNum = 0;
             client.connect(conOpt, null, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,6 +313,11 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                try {
+                    client.unregisterResources();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 client = null;
                 conOpt = null;
             }
@@ -325,6 +331,9 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
         // Client and options are dropped whether or not close() ran.
         try {
             if (client != null) {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
                 client.unregisterResources();
                 //断开
                 if (!client.isConnected()) {
@@ -360,6 +369,7 @@ public class MQTTService implements MqttCallback, IMqttActionListener, HandlerUt
         if (client != null && !client.isConnected() && NetWorkUtils.isNetWorkEnable() && conOpt != null) {
             try {
                 mqttConnecting = true;
+                checkNum = 0;
                 client.connect(conOpt, null, this);
             } catch (Exception e) {
                 e.printStackTrace();
