@@ -34,7 +34,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
         if (dot >= 0 && result.length() - dot - 1 > decimalLength) {
             return "";
         }
-        if (dot == 0) {
+        if (dot == 0 && result.length() == 1) {
             // "." alone: allow, the caller turns it into "0." or clears it
             return null;
         }
