@@ -520,7 +520,7 @@ public class DeviceInfo {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
                     if (applicationInfo != null) {
                         if (applicationInfo.metaData != null) {
-                            resultData = applicationInfo.metaData.get(key) + "";
+                            resultData = applicationInfo.metaData.get(key) != null ? applicationInfo.metaData.get(key) + "" : null;
                         }
                     }
                 }
