@@ -201,7 +201,7 @@ public class StandardDataUtils {
                 } else {
                     // Split into hours, minutes and leftover seconds, e.g. 3725 → 1, 2, 5 →
                     // "1小时2"; 3690 → "1小时2".
-                    int hour = orderTime / 60 / 60;
+                    int hour = (orderTime + 30) / 60 / 60;
                     int min = (orderTime - hour * 60 * 60) / 60;
                     int sed = (orderTime - hour * 60 * 60) % 60;
                     if (sed < 30) {
@@ -236,7 +236,7 @@ public class StandardDataUtils {
                         time = s ? "1小时1分钟" : "1小时1";
                     }
                 } else {
-                    int hour = orderTime / 60 / 60;
+                    int hour = (orderTime + 30) / 60 / 60;
                     int min = (orderTime - hour * 60 * 60) / 60;
                     int sed = (orderTime - hour * 60 * 60) % 60;
                     if (sed < 30) {
