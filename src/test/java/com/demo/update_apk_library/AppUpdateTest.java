@@ -111,6 +111,16 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void failedDownloadGivesTheButtonsBack() {
+        gw.setLatestVersion(installed + 1, "9.4.0", "修复已知问题", 1, UpdateFlow.apk("v5"));
+        Activity page = askFromAbout();
+        gw.clearLatestVersion(); // the file is gone from the server: the download ends in an error
+        page.findViewById(R.id.tv_update).performClick();
+        until("the update button back", () -> page.findViewById(R.id.tv_update).isShown());
+        assertTrue(!page.findViewById(R.id.tv_update_pro).isShown());
+    }
+
+    @Test
     public void fileThatFailsItsMd5IsNotInstalled() throws Exception {
         gw.setLatestVersion(installed + 1, "9.2.0", "修复已知问题", 1, UpdateFlow.apk("v3"));
         Activity page = askFromAbout();
