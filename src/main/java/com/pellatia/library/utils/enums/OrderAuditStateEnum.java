@@ -76,14 +76,15 @@ public enum OrderAuditStateEnum {
     }
 
     /**
-     * Codes without a case, 0 included, return NO_INFO, so WAIT_SUBMIT_AUDIT is never produced
-     * here. Both share the same display text.
+     * Codes without a case return NO_INFO.
      */
     public static OrderAuditStateEnum valueof(int value) {
         switch (value) {
 
             case -1:
                 return NO_INFO;
+            case 0:
+                return WAIT_SUBMIT_AUDIT;
             case 10:
                 return WAIT_AUDIT;
             case 20:
