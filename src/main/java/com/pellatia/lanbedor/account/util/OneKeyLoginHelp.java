@@ -484,6 +484,9 @@ public class OneKeyLoginHelp {
             @Override
             public void success(PicketEntity entity) {
                 DriverLoginResp resp = entity.getDataBean(DriverLoginResp.class);
+                if (resp == null) {
+                    return;
+                }
                 // For a locked account, only the server message is shown. Neither the caller nor
                 // the authorization page is touched, so the user stays on the page.
                 if (resp.getAccountStatus() == AccountStateEnum.DRIVER_LOCK.getValue()) {
