@@ -129,6 +129,8 @@ public class AccountTaxiBindCardActivity extends BaseMvpActivity<AccountBindCard
     @OnTextChanged(value = R2.id.et_phone_number, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPhoneTextChanged(CharSequence s, int start, int before, int count) {
         if (s == null || s.length() == 0) {
+            tvGetVerify.setEnabled(false);
+            checkBindEnable();
             return;
         }
         StringUtils.regularPhone(etPhoneNumber, s, start, before);
