@@ -176,7 +176,7 @@ public class AccountTaxiCompanyActivity extends BaseMvpActivity<AccountTaxiCompa
         // B, A and 5 yield index rows A, B and #.
         for (AccountTaxiCompanyResp bean : lsCityBeans) {
             if(isLetter(bean.getFirstLetter())) {
-                letterSet.add(bean.getFirstLetter());
+                letterSet.add(bean.getFirstLetter().toUpperCase());
                 letterList.add(bean);
             }else{
                 // otherSet only ever holds "#", so at most one such index row is created.
@@ -240,12 +240,11 @@ public class AccountTaxiCompanyActivity extends BaseMvpActivity<AccountTaxiCompa
 
 
     /**
-     * Case is ignored because the string is upper-cased first. The pattern allows any number of
-     * letters, so multi-letter strings and the empty string also count as letters. A null argument
-     * throws.
+     * Case is ignored because the string is upper-cased first. Only a single letter counts; an
+     * empty string or a multi-letter string does not. A null argument throws.
      */
     public boolean isLetter(String str){
-        Pattern pattern = Pattern.compile("[A-Z]*");
+        Pattern pattern = Pattern.compile("[A-Z]");
         Matcher isLitter = pattern.matcher(str.toUpperCase());
         return isLitter.matches();
     }
