@@ -115,7 +115,7 @@ public class AccountServiceCenterPop extends PopupWindow {
 
         for (DriverStationVos cars : list) {
             if (isLetter(cars.getFirstLetter())) {
-                tempLetters.add(cars.getFirstLetter());
+                tempLetters.add(cars.getFirstLetter().toUpperCase());
                 entities.add(cars);
             } else {
                 tempErrorLetters.add("#");
@@ -124,8 +124,8 @@ public class AccountServiceCenterPop extends PopupWindow {
 
         }
 
-        // Headers are new entries with both letter fields set to the letter. Letter case is kept,
-        // so "b" and "B" give two headers.
+        // Headers are new entries with both letter fields set to the letter, in upper case, so
+        // "b" and "B" share one header.
         for (String s : tempLetters) {
             DriverStationVos cars = new DriverStationVos();
             cars.setFirstLetter(s);
@@ -149,10 +149,10 @@ public class AccountServiceCenterPop extends PopupWindow {
     }
 
     /**
-     * Matches the whole string, so "AB" and the empty string also count as letters.
+     * Only a single letter counts; "AB" and the empty string do not.
      */
     public boolean isLetter(String str) {
-        Pattern p = Pattern.compile("[A-Z]*");
+        Pattern p = Pattern.compile("[A-Z]");
         Matcher m = p.matcher(str.toUpperCase());
         return m.matches();
     }
