@@ -211,6 +211,7 @@ public class AcctountDrivinglicenseInfoActivity extends AccountBaseMvpActivity<A
     public void upSuccess(FileType fileType) {
         isUploading = false;
         if (fileType == null) {
+            uploaded.remove(currentType);
             showToast("上传失败，请重试");
             return;
         }
