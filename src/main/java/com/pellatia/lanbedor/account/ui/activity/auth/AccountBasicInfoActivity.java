@@ -212,6 +212,7 @@ public class AccountBasicInfoActivity extends AccountBaseMvpActivity<AccountBasi
     public void upSuccess(FileType fileType) {
         isUploading = false;
         if (fileType == null) {
+            uploaded.remove(currentType);
             showToast("上传失败，请重试");
             return;
         }
