@@ -171,6 +171,7 @@ public class AccountOtherInfoActivity extends AccountBaseMvpActivity<AccountOthe
     public void upSuccess(FileType fileType) {
         isUploading = false;
         if (fileType == null) {
+            uploaded.remove(currentType);
             showToast("上传失败，请重试");
             return;
         }
