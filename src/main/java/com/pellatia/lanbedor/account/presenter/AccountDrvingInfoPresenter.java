@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.account.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.pellatia.library.base.BaseMvpActivity;
 import com.pellatia.library.base.BaseMvpPresenter;
@@ -39,7 +40,7 @@ public class AccountDrvingInfoPresenter extends BaseMvpPresenter<AccountUploadIn
             public void failed(int errcode, String errmsg) {
                 super.failed(errcode, errmsg);
                 if (null != getView()) {
-                    getView().uploadInfoSuccess(errmsg);
+                    getView().uploadInfoSuccess(TextUtils.isEmpty(errmsg) ? "提交失败，请重试" : errmsg);
                 }
             }
         });
