@@ -1,6 +1,7 @@
 package com.pellatia.lanbedor.account.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.pellatia.library.base.BaseMvpActivity;
 import com.pellatia.library.base.BaseMvpPresenter;
@@ -41,7 +42,7 @@ public class AccountOtherInfoPresenter extends BaseMvpPresenter<AccountUploadInf
             public void failed(int code, String message) {
                 super.failed(code, message);
                 if (getView()!=null)
-                    getView().uploadInfoSuccess(message);
+                    getView().uploadInfoSuccess(TextUtils.isEmpty(message) ? "提交失败，请重试" : message);
             }
         });
     }
