@@ -3,6 +3,7 @@ package com.pellatia.lanbedor.account.signin;
 import static com.pellatia.lanbedor.account.signin.SignInFlow.*;
 import static com.syrelio.whsj.AppHarness.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,15 @@ public class FastLoginTest {
         AppHarness.waitFor("settle", () -> true);
         assertEquals(1, count(gw, "/driver/loadBalance"));
         assertNull(shadowOf(fast).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginStaysOffWhileTheAgreementIsUnchecked() {
+        Activity fast = fastLogin();
+        type(fast, R.id.fast_login_phone, "13800000023");
+        ((CheckBox) fast.findViewById(R.id.read_rule_check)).setChecked(false);
+        type(fast, R.id.fast_login_verifi, "1234");
+        assertFalse(fast.findViewById(R.id.fast_login_sure).isEnabled());
     }
 
     @Test
