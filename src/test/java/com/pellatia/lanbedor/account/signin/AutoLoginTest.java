@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs: start-up with a saved token (AccountLoadingActivity), and without one (one-key login with the SIM's number, else the app's fallback). */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,33 @@ public class AutoLoginTest {
         Intent home = started(web);
         assertEquals(HOME, className(home));
         assertEquals(1, find(gw, "/driver/taxi/login").dataObject().get("loginType").getAsInt());
+        assertEquals(d.token, DeviceInfo.getToken());
+    }
+
+    @Test
+    public void skippingTheSplashAdSignsInOnce() {
+        Driver d = AppHarness.signIn(gw, "13800000015", "abc123", 300);
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE, 1);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL, gw.baseUrl() + "/stand-in/file/ad.png");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Activity loading = loading();
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.reset();
+
+        tap(loading, R.id.tv_splash_time);
+        assertEquals(HOME, className(started(loading)));
+        // the rest of the countdown runs out after the skip
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        long until = System.currentTimeMillis() + 2000;
+        AppHarness.waitFor("the countdown's end", () -> System.currentTimeMillis() > until);
+        assertEquals(1, count(gw, "/driver/taxi/login"));
+        assertNull("home opens once", shadowOf(loading).getNextStartedActivity());
         assertEquals(d.token, DeviceInfo.getToken());
     }
 
