@@ -1120,7 +1120,8 @@ public class TimeUtils {
             cal1.setTimeInMillis(dateToMs(originTime));
             Calendar cal2 = Calendar.getInstance();
             cal2.setTimeInMillis(System.currentTimeMillis());
-            if (cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)) {
+            if (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                    && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("今天 HH:mm 出发", Locale.CHINA);
                 formatString = simpleDateFormat.format(new Date(dateToMs(originTime)));
             } else {
