@@ -208,4 +208,31 @@ public class OrderTripTest {
         assertEquals(22.6393, OrderRoutes.order(gw, id).getAsJsonObject("endPoint").get("lat").getAsDouble(), 1e-9);
         assertEquals("宝安机场", ((TextView) trip.findViewById(R.id.payinfo_end)).getText().toString());
     }
+
+    @Test
+    public void reservationOnTheSameDayNextMonthIsNotToday() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        // 09:30 on today's day number in the next month that has it
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        int day = at.get(java.util.Calendar.DAY_OF_MONTH);
+        at.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        do at.add(java.util.Calendar.MONTH, 1); while (at.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) < day);
+        at.set(java.util.Calendar.DAY_OF_MONTH, day);
+        at.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        at.set(java.util.Calendar.MINUTE, 30);
+        at.set(java.util.Calendar.SECOND, 0);
+        // the gateway writes the start time in GMT+8, the app reads it in the device's zone
+        java.util.Calendar gmt8 = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8:00"));
+        gmt8.clear();
+        gmt8.set(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH), day, 9, 30, 0);
+        JsonObject f = new JsonObject();
+        f.addProperty("orderType", 21);
+        f.addProperty("orderStatus", 10);
+        f.addProperty("driverId", d.driverId);
+        f.addProperty("reserveStartTime", gmt8.getTimeInMillis());
+        String id = OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
+        OrderTravelActivity trip = tripFromHome(d, id);
+        String expected = new java.text.SimpleDateFormat("M月d日 HH:mm 出发", java.util.Locale.CHINA).format(at.getTime());
+        assertEquals(expected, ((TextView) trip.findViewById(R.id.travel_info)).getText().toString());
+    }
 }
