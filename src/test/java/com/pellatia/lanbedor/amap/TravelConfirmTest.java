@@ -97,4 +97,27 @@ public class TravelConfirmTest {
     private static String str(com.google.gson.JsonObject o, String k) {
         return o.has(k) ? o.get(k).getAsString() : null;
     }
+
+    /** An auto-taken dispatched order (dispatch mode, auto model) is grabbed once when the cool time is over. */
+    @Test
+    public void autoDispatchedOrderIsGrabbedOnce() throws Exception {
+        try (Gateway gw = AppHarness.startGateway()) {
+            Driver d = MapFlow.signIn(gw, 200);
+            TravelOrder order = MapFlow.order(gw, 20);
+            OrderConfirm countdown = new OrderConfirm(); // as OrderDispatchFragment fills it
+            countdown.setTotalTime(5);
+            countdown.setCurrentTimer(0);
+            countdown.setFinalCoolTime(1);
+            countdown.setDispatchCategory(2);
+            countdown.setReceiveOrderModel(1);
+            countdown.setCountDownTimes(5);
+            AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
+                    .putExtra("FLAG_ORDER_CONFIRM", countdown).putExtra("runing_order", order));
+            AppHarness.waitFor("the grab", () -> d.driverId.equals(str(OrderRoutes.order(gw, order.getOrderId()), "driverId")));
+            long grabbed = System.currentTimeMillis();
+            AppHarness.waitFor("the countdown's end", () -> System.currentTimeMillis() - grabbed > 5000);
+            assertEquals(1, gw.received().stream().filter(r -> r.url.endsWith("/rob")).count());
+        }
+    }
 }
