@@ -33,6 +33,8 @@ public class IncomeImproveDayAdapter extends BaseQuickAdapter<IncomeDayResp,Base
         }
         if (item.getCreateTime() != null) {
             helper.setText(R.id.tv_time_fee, TimeUtils.getTimeHM(item.getCreateTime()));//时间
+        } else {
+            helper.setText(R.id.tv_time_fee, "");
         }
         // Only positive amounts get a "+" prefix; zero and negative amounts are shown as
         // standardPrice returns them.
