@@ -147,6 +147,9 @@ public class BalanceImproveFragment extends BaseSmartRecycleViewFragment<Balance
         // An empty date with a cleared list requests the first page again.
         lastTime = "";
         mDatas.clear();
+        if (balanceAdapter != null) {
+            balanceAdapter.notifyDataSetChanged();
+        }
         getBalanceList(mReqCatalog, lastTime, false);
     }
 
