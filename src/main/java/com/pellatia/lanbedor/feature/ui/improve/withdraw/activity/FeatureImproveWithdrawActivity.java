@@ -184,9 +184,7 @@ public class FeatureImproveWithdrawActivity extends BaseMvpImproveActivity<WithD
     private void updateBankInfoUI(){
         String cardHolderUser = "";
         if (!TextUtils.isEmpty(cardholder)){
-            // replace() swaps every occurrence of the first character, not just the first
-            // position; for example, "ABA" is shown as "*B*".
-            cardHolderUser = cardholder.replace(cardholder.substring(0,1),"*");
+            cardHolderUser = "*" + cardholder.substring(1);
         }
         mTvUname.setText(cardHolderUser);
 
