@@ -34,6 +34,7 @@ public class UmengShareItemView extends LinearLayout {
                 R.styleable.UmengShareItemLayout);
         background = array.getResourceId(R.styleable.UmengShareItemLayout_share_background,0);
         text = array.getString(R.styleable.UmengShareItemLayout_share_text);
+        array.recycle();
         // Text is set only when present, otherwise the layout's own text stays.
         if (!TextUtils.isEmpty(text)){
             tvName.setText(text);
