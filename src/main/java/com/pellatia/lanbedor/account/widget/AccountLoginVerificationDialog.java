@@ -29,6 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
@@ -137,7 +138,12 @@ public class AccountLoginVerificationDialog extends Dialog {
                     public Long apply(Long aLong) throws Exception {
                         return count - aLong;
                     }
-                }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread()).takeWhile(new Predicate<Long>() {
+                    @Override
+                    public boolean test(Long aLong) throws Exception {
+                        return !((Activity) context).isFinishing();
+                    }
+                }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -193,11 +199,12 @@ public class AccountLoginVerificationDialog extends Dialog {
 
             // The keyboard is requested 500 ms after show, so the dialog window is up before the
             // field takes focus.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    showKeyboard();
+                    timer.cancel();
+                    fast_login_verification_et.post(AccountLoginVerificationDialog.this::showKeyboard);
                 }
             }, 500);
         }
