@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
@@ -128,6 +129,12 @@ public class AccountLoginVerifiDialog extends Dialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile(new Predicate<Long>() {
+                    @Override
+                    public boolean test(Long aLong) throws Exception {
+                        return !((Activity) context).isFinishing();
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
@@ -189,12 +196,13 @@ public class AccountLoginVerifiDialog extends Dialog {
             }
             super.show();
             // A new Timer is created on every show, and the keyboard is requested 500 ms later.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
-                    showKeyboard();
+                    timer.cancel();
+                    transparentEt.post(AccountLoginVerifiDialog.this::showKeyboard);
                 }
             }, 500);
         }
