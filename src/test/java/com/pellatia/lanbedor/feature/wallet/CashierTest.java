@@ -127,4 +127,28 @@ public class CashierTest {
         assertEquals(0, WalletRoutes.balanceFen(gw, d.driverId).compareTo(new java.math.BigDecimal(5000)));
         assertEquals(View.VISIBLE, cashier.findViewById(R.id.contract_balane_layout).getVisibility());
     }
+
+    /** Elder mode where the city offers no pay channel, only the balance: the cashier still shows the fare. */
+    @Test
+    public void elderModeWithoutPayChannelsShowsTheFare() {
+        Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
+        WalletRoutes.income(gw, d.driverId, "5000", "订单收入", 1, null);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "88002");
+        order.addProperty("orderPrice", 2350);
+        gw.store().orders().put("88002", order);
+        gw.store().table("payChannels").clear();
+
+        DriverVipBuyReq req = new DriverVipBuyReq();
+        req.setPaySceneType(22);
+        req.setDriverId(DeviceInfo.getUserId());
+        req.setOrderId("88002");
+        req.setMoney("2350");
+        req.setBusinessId("88002");
+        Activity cashier = AppHarness.open(WalletFlow.intent(CASHIER).putExtra("is_old", 1).putExtra("buy_vip", req));
+        WalletFlow.waitCount(gw, "/driver/cashierDesk/getCashierDeskInfo", 1);
+        assertEquals("23.5", WalletFlow.text(cashier, R.id.tv_price));
+        assertEquals("(50.0元可用)", WalletFlow.text(cashier, R.id.contract_balane));
+        assertFalse(cashier.isFinishing());
+    }
 }
