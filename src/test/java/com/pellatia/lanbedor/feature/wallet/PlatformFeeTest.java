@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.pellatia.lanbedor.feature.R;
 import com.pellatia.lanbedor.feature.bean.ContractItem;
@@ -152,5 +153,20 @@ public class PlatformFeeTest {
         assertEquals("未开通平台费包干", ((android.widget.TextView) refused.findViewById(R.id.tv_msg)).getText().toString());
         WalletFlow.tap(refused.findViewById(R.id.tv_ok));
         assertTrue(contract.isFinishing());
+    }
+
+    /** A referral activity running: the back key on the success page asks before the referrer form is left. */
+    @Test
+    public void backKeyOnSuccessPageAsksFirst() {
+        WalletFlow.driver(gw, WalletFlow.EXPRESS);
+        gw.store().table("vipActivity").get("activity").addProperty("activityId", 7);
+        Activity success = AppHarness.open(WalletFlow.intent("com.pellatia.lanbedor.feature.ui.activity.FeatureContractPaySucActivity"));
+        WalletFlow.waitCount(gw, "/driver/vip/priceRuleDetails", 1);
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        WalletFlow.settle();
+        Dialog ask = WalletFlow.dialog(com.pellatia.library.widget.BaseDialog.class);
+        assertEquals("放弃填写推荐人？", ((android.widget.TextView) ask.findViewById(R.id.tv_msg)).getText().toString());
+        assertFalse(success.isFinishing());
     }
 }
