@@ -1608,7 +1608,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
         if (event != null && !TextUtils.isEmpty(event.getTag())) {
             switch (event.getTag()) {
                 case "DEVICE_MQTT_ERROR":
-                    picketEntity = (PicketEntity) event.getObject();
+                    picketEntity = event.getObject() != null ? (PicketEntity) event.getObject() : new Gson().fromJson(event.getMessage(), PicketEntity.class);
                     // Error -17001 ends the trip locally and returns home once acknowledged. Error
                     // -19701 only shows the message. Error -17002 reloads the running order from
                     // the server.
@@ -2061,7 +2061,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
         payinfo_waitingFee_time.setText("(" + StandardDataUtils.standardTime(1, orderStop.getWaitingTime(), true) + ")");
         payinfo_waitingFee_money.setText(StandardDataUtils.standardPrice(1, orderStop.getWaitingFee()));
         payinfo_insuranceFee_money.setText("- " + StandardDataUtils.standardPrice(1, orderStop.getInsuranceFee()) + "元");
-        mPayInfoDistanceDesc.setVisibility(isTaxi || !(orderStop.getChargingType() == 10 && orderStop.getSpillInitialTime() > 0) ? View.GONE : View.VISIBLE);
+        mPayInfoDistanceDesc.setVisibility(isTaxi || !(orderStop.getChargingType() == 10 && orderStop.getSpillInitialMileage() > 0) ? View.GONE : View.VISIBLE);
         payinfo_distance_money.setText(StandardDataUtils.standardPrice(1, orderStop.getMileageFee()) + "元");
         ((View) payinfo_distance_money.getParent()).setVisibility(isTaxi || orderStop.getMileageFee() <= 0 ? View.GONE : View.VISIBLE);
         mPayInfoTimeMoneyDesc.setVisibility(isTaxi || !(orderStop.getChargingType() == 10 && orderStop.getSpillInitialTime() > 0) ? View.GONE : View.VISIBLE);
