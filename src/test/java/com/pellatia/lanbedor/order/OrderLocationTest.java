@@ -72,6 +72,36 @@ public class OrderLocationTest {
         assertEquals(2, OrderRoutes.driverState(gw, d.driverId).get("gpsCount").getAsInt());
     }
 
+    @Test
+    public void aFixTakenWhileAnUploadIsOnItsWayGoesWithTheNext() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        JsonObject f = new JsonObject();
+        f.addProperty("orderStatus", 10);
+        f.addProperty("driverId", d.driverId);
+        OrderRoutes.createOrder(gw, f);
+        OrderFlow.next(OrderFlow.homeListening(gw, d), OrderTravelActivity.class);
+
+        AppInterface host = (AppInterface) RuntimeEnvironment.getApplication();
+        host.uploadLocation(fix(22.5440, 114.0581));
+        // the next fix comes before the app has read the gateway's answer to the upload
+        long first = System.currentTimeMillis();
+        while (System.currentTimeMillis() - first < 1100 || uploads().isEmpty()) {
+            if (System.currentTimeMillis() - first > 15_000) throw new AssertionError("no upload");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        host.uploadLocation(fix(22.5452, 114.0590));
+        long second = System.currentTimeMillis();
+        OrderFlow.waitFor("the next fix", () -> System.currentTimeMillis() - second > 1100);
+        host.uploadLocation(fix(22.5460, 114.0601));
+
+        OrderFlow.waitFor("the fix taken during the upload at the gateway", () -> uploads().stream()
+                .anyMatch(r -> r.dataObject().getAsJsonArray("gpsList").toString().contains("\"lat\":22.5452,")));
+    }
+
     private List<Gateway.Received> uploads() {
         return gw.received().stream().filter(r -> r.url.equals("/mapService/exp/uploadGps")).collect(Collectors.toList());
     }
