@@ -1,5 +1,6 @@
 package com.pellatia.lanbedor.amap.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -279,8 +280,8 @@ public class MapNaviPop extends PopupWindow implements View.OnClickListener, Map
         if (runningOrder == null){
             dismiss();
         }else {
-            // Anchors at the bottom of the window holding rootView, spanning its full width.
-            showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            // Anchors at the bottom of the activity's window, spanning its full width.
+            showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
