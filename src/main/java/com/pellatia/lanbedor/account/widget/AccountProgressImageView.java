@@ -251,8 +251,7 @@ public class AccountProgressImageView extends AppCompatImageView {
     public void setTransLocationUrl(Context context, String locationUrl, int resId) {
         this.locationUrl = locationUrl;
         LogUtil.i("locationUrl = " + locationUrl);
-        // The placeholder here is always ic_baseinfo_head; resId is not used.
-        ImageUtils.glide(context, locationUrl, this, R.mipmap.ic_baseinfo_head, false, true);
+        ImageUtils.glide(context, locationUrl, this, resId, false, true);
     }
 
     /**
