@@ -56,7 +56,6 @@ public class SlideView extends RelativeLayout implements HandlerUtils.OnReceiveM
 
     public SlideView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public SlideView(Context context, AttributeSet attrs) {
