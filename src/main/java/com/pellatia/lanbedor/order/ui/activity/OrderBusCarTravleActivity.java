@@ -275,7 +275,7 @@ public class OrderBusCarTravleActivity extends BaseMvpActivity<OrderBusCarPresen
                     }
                 }).show();
             } else {
-                naviPop.showPop();
+                if (naviPop != null) naviPop.showPop();
             }
         } else if(v.getId() == R.id.iv_customer_phone){
             if(passengerLineVo != null){
