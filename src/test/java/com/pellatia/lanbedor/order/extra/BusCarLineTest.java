@@ -215,6 +215,30 @@ public class BusCarLineTest {
         assertFalse(order.isFinishing());
     }
 
+    @Test
+    public void aCancelledLinesConfirmedPassengerOpensFromItsPage() throws Exception {
+        String lineId = OrderExtraRoutes.publishedLine(gw, driver.driverId, "市民中心", "深圳北站", 3, 3000);
+        String p = OrderExtraRoutes.bookSeat(gw, lineId, "13900000004", 1);
+        Activity order = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderBusCarOrderActivity")
+                .putExtra("FLAG_BUSCAR_ORDER_DETAIL", lineId));
+        AppHarness.waitFor("the passenger", () -> passengers(order).getAdapter().getItemCount() == 1);
+        ExtraFlow.tap(confirmButton(order));
+        AppHarness.waitFor("accepted", () -> passengerStatus(p) == 40);
+        ExtraFlow.tap(order.findViewById(R.id.tv_cancel_line));
+        ExtraFlow.tapDialog("确定");
+        AppHarness.waitFor("the line cancelled", () -> lineStatus() == -10);
+
+        // as the travel-order list opens a line that is neither open nor under way
+        Activity page = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderBusCarMsgActivity")
+                .putExtra("FLAG_BUSCAR_ORDER_DETAIL", lineId).putExtra("FLAG_BUSCAR_ORDER_STATE", -10));
+        AppHarness.waitFor("the confirmed passenger", () -> passengers(page).getAdapter().getItemCount() == 1);
+        ExtraFlow.tap(passengers(page).findViewHolderForAdapterPosition(0).itemView);
+        Intent travel = AppHarness.started(page);
+        assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderBusCarTravleActivity", travel.getComponent().getClassName());
+        assertEquals(p, ((com.pellatia.library.bean.resp.BusCarOrderDetailResp.BuscarPassengerLineVo)
+                travel.getSerializableExtra("BUSCAR_TRAVELE_USER_DETAILS")).getOrderId());
+    }
+
     private TextView confirmButton(Activity order) {
         return passengers(order).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_order);
     }
