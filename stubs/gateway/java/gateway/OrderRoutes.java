@@ -105,12 +105,17 @@ public final class OrderRoutes {
 
     /** Pushes the order's dispatch (OrderComingResp) to the driver, on the path of its service. */
     public static void dispatch(Gateway gw, String orderId, String driverId) {
+        dispatch(gw, orderId, driverId, 1);
+    }
+
+    /** The same, in the given dispatch category (2: dispatch mode). */
+    public static void dispatch(Gateway gw, String orderId, String driverId, int dispatchCategory) {
         JsonObject o = gw.store().orders().get(orderId);
         Driver d = gw.driver(driverId);
         JsonObject c = o.deepCopy();
         c.addProperty("countDownTimes", 15);
         c.addProperty("coolTime", 5);
-        c.addProperty("dispatchCategory", 1);
+        c.addProperty("dispatchCategory", dispatchCategory);
         c.addProperty("receiveOrderModel", 2);
         c.addProperty("robListenNum", 1);
         c.addProperty("distance", 1200);

@@ -78,20 +78,25 @@ public class TravelConfirmTest {
         try (Gateway gw = AppHarness.startGateway()) {
             Driver d = MapFlow.signIn(gw, 200);
             TravelOrder order = MapFlow.order(gw, 20);
-            OrderConfirm countdown = new OrderConfirm(); // as OrderDispatchFragment fills it
-            countdown.setTotalTime(4);
-            countdown.setCurrentTimer(2);
-            countdown.setFinalCoolTime(0);
-            countdown.setDispatchCategory(1);
-            countdown.setReceiveOrderModel(2);
-            countdown.setCountDownTimes(4);
-            AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                    "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
-                    .putExtra("FLAG_ORDER_CONFIRM", countdown).putExtra("runing_order", order));
+            openDispatched(order, 4, 2, 0, 1, 2);
             AppHarness.waitFor("the ignore", () -> OrderRoutes.order(gw, order.getOrderId()).has("ignoredBy"));
             assertEquals(d.driverId, OrderRoutes.order(gw, order.getOrderId()).getAsJsonArray("ignoredBy").get(0).getAsString());
             assertFalse(OrderRoutes.order(gw, order.getOrderId()).has("driverId"));
         }
+    }
+
+    /** Opens the confirm screen for a dispatched order, with the countdown that OrderDispatchFragment carries over. */
+    private static void openDispatched(TravelOrder order, int totalTime, int currentTimer, int coolTime, int dispatchCategory, int receiveOrderModel) {
+        OrderConfirm countdown = new OrderConfirm(); // as OrderDispatchFragment fills it
+        countdown.setTotalTime(totalTime);
+        countdown.setCurrentTimer(currentTimer);
+        countdown.setFinalCoolTime(coolTime);
+        countdown.setDispatchCategory(dispatchCategory);
+        countdown.setReceiveOrderModel(receiveOrderModel);
+        countdown.setCountDownTimes(totalTime);
+        AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
+                .putExtra("FLAG_ORDER_CONFIRM", countdown).putExtra("runing_order", order));
     }
 
     private static String str(com.google.gson.JsonObject o, String k) {
@@ -104,16 +109,7 @@ public class TravelConfirmTest {
         try (Gateway gw = AppHarness.startGateway()) {
             Driver d = MapFlow.signIn(gw, 200);
             TravelOrder order = MapFlow.order(gw, 20);
-            OrderConfirm countdown = new OrderConfirm(); // as OrderDispatchFragment fills it
-            countdown.setTotalTime(5);
-            countdown.setCurrentTimer(0);
-            countdown.setFinalCoolTime(1);
-            countdown.setDispatchCategory(2);
-            countdown.setReceiveOrderModel(1);
-            countdown.setCountDownTimes(5);
-            AppHarness.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                    "com.pellatia.lanbedor.amap.ui.TravelConfirmActivity")
-                    .putExtra("FLAG_ORDER_CONFIRM", countdown).putExtra("runing_order", order));
+            openDispatched(order, 5, 0, 1, 2, 1);
             AppHarness.waitFor("the grab", () -> d.driverId.equals(str(OrderRoutes.order(gw, order.getOrderId()), "driverId")));
             long grabbed = System.currentTimeMillis();
             AppHarness.waitFor("the countdown's end", () -> System.currentTimeMillis() - grabbed > 5000);

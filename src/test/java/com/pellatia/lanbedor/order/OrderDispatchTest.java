@@ -109,16 +109,10 @@ public class OrderDispatchTest {
         Driver d = OrderFlow.signIn(gw, 200);
         Activity home = OrderFlow.homeListening(gw, d);
         // an order of dispatch mode (category 2), taken by hand, pushed twice as the server repeats it
-        com.google.gson.JsonObject push = OrderRoutes.createOrder(gw, null).deepCopy();
-        push.addProperty("countDownTimes", 15);
-        push.addProperty("coolTime", 5);
-        push.addProperty("dispatchCategory", 2);
-        push.addProperty("receiveOrderModel", 2);
-        push.addProperty("robListenNum", 1);
-        push.addProperty("distance", 1200);
-        OrderRoutes.notify(gw, d.driverId, "/carOrder/exp/dispatch/instantOrder", push);
+        String id = OrderRoutes.createOrder(gw, null).get("orderId").getAsString();
+        OrderRoutes.dispatch(gw, id, d.driverId, 2);
         OrderDispatchFragment card = dispatchShown(home);
-        OrderRoutes.notify(gw, d.driverId, "/carOrder/exp/dispatch/instantOrder", push);
+        OrderRoutes.dispatch(gw, id, d.driverId, 2);
         long pushed = System.currentTimeMillis();
         OrderFlow.waitFor("the repeated push handled", () -> System.currentTimeMillis() - pushed > 4000
                 || gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driverIgnore")));

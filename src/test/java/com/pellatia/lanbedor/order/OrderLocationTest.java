@@ -45,14 +45,20 @@ public class OrderLocationTest {
         return l;
     }
 
-    @Test
-    public void tripFixesGoToTheGatewayWithTheOrderAndAreSentOnce() {
-        Driver d = OrderFlow.signIn(gw, 200);
+    /** The driver's accepted order (status 10), its trip screen opened from home; gives the order's id. */
+    private String onTrip(Driver d) {
         JsonObject f = new JsonObject();
         f.addProperty("orderStatus", 10);
         f.addProperty("driverId", d.driverId);
         String id = OrderRoutes.createOrder(gw, f).get("orderId").getAsString();
         OrderFlow.next(OrderFlow.homeListening(gw, d), OrderTravelActivity.class);
+        return id;
+    }
+
+    @Test
+    public void tripFixesGoToTheGatewayWithTheOrderAndAreSentOnce() {
+        Driver d = OrderFlow.signIn(gw, 200);
+        String id = onTrip(d);
 
         // what LocationService hands the host application on each fix
         AppInterface host = (AppInterface) RuntimeEnvironment.getApplication();
@@ -74,12 +80,7 @@ public class OrderLocationTest {
 
     @Test
     public void aFixTakenWhileAnUploadIsOnItsWayGoesWithTheNext() {
-        Driver d = OrderFlow.signIn(gw, 200);
-        JsonObject f = new JsonObject();
-        f.addProperty("orderStatus", 10);
-        f.addProperty("driverId", d.driverId);
-        OrderRoutes.createOrder(gw, f);
-        OrderFlow.next(OrderFlow.homeListening(gw, d), OrderTravelActivity.class);
+        onTrip(OrderFlow.signIn(gw, 200));
 
         AppInterface host = (AppInterface) RuntimeEnvironment.getApplication();
         host.uploadLocation(fix(22.5440, 114.0581));

@@ -88,19 +88,7 @@ public class AutoLoginTest {
     @Test
     public void splashAdOpensItsPageAndLeavingItSignsInWithTheToken() {
         Driver d = AppHarness.signIn(gw, "13800000013", "abc123", 300);
-        // the advert as OrderHomeActivity stores it from /driver/advertisement/getAdvertisementInfo (network picture)
-        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE, 1);
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL, gw.baseUrl() + "/stand-in/file/ad.png");
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
-        TestScheduler clock = new TestScheduler(); // the countdown's seconds pass only when the test says (a loaded machine is slow)
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Activity loading = loading();
-        clock.triggerActions();
-        ShadowLooper.idleMainLooper();
-        RxJavaPlugins.reset();
+        Activity loading = loadingWithAd(new TestScheduler());
         assertTrue(loading.findViewById(R.id.iv_image).isShown());
         assertTrue(((TextView) loading.findViewById(R.id.tv_splash_time)).getText().toString().startsWith("跳过"));
 
@@ -123,18 +111,8 @@ public class AutoLoginTest {
     @Test
     public void skippingTheSplashAdSignsInOnce() {
         Driver d = AppHarness.signIn(gw, "13800000015", "abc123", 300);
-        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE, 1);
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL, gw.baseUrl() + "/stand-in/file/ad.png");
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
-        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
         TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Activity loading = loading();
-        clock.triggerActions();
-        ShadowLooper.idleMainLooper();
-        RxJavaPlugins.reset();
+        Activity loading = loadingWithAd(clock);
 
         tap(loading, R.id.tv_splash_time);
         assertEquals(HOME, className(started(loading)));
@@ -145,6 +123,26 @@ public class AutoLoginTest {
         assertEquals(1, count(gw, "/driver/taxi/login"));
         assertNull("home opens once", shadowOf(loading).getNextStartedActivity());
         assertEquals(d.token, DeviceInfo.getToken());
+    }
+
+    /**
+     * The splash screen with the advert as OrderHomeActivity stores it from
+     * /driver/advertisement/getAdvertisementInfo (network picture). The countdown's seconds pass
+     * only when the test says, on the clock given (a loaded machine is slow).
+     */
+    private Activity loadingWithAd(TestScheduler clock) {
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE, 1);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL, gw.baseUrl() + "/stand-in/file/ad.png");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL, gw.baseUrl() + "/activity.html");
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME, end);
+        SharedPreferencesUtils.savePersistence(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE, 1);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Activity loading = loading();
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.reset();
+        return loading;
     }
 
     @Test

@@ -62,26 +62,35 @@ public class CashierTest {
                 .filter(p -> payType.equals(p.get("payType").getAsString()) && p.get("payStatus").getAsInt() == 0).count();
     }
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void orderFareByEachChannelStaysUnpaid() {
-        Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
+    /**
+     * The cashier opened (is_old: 1 for elder mode) for a 23.50 元 order fare, the driver having
+     * 50 元 of income: it shows the fare and the balance.
+     */
+    private Activity orderFareCashier(Driver d, String orderId, int isOld) {
         WalletRoutes.income(gw, d.driverId, "5000", "订单收入", 1, null);
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", "88001");
+        order.addProperty("orderId", orderId);
         order.addProperty("orderPrice", 2350);
-        gw.store().orders().put("88001", order);
+        gw.store().orders().put(orderId, order);
 
         DriverVipBuyReq req = new DriverVipBuyReq();
         req.setPaySceneType(22);
         req.setDriverId(DeviceInfo.getUserId());
-        req.setOrderId("88001");
+        req.setOrderId(orderId);
         req.setMoney("2350");
-        req.setBusinessId("88001");
-        Activity cashier = AppHarness.open(WalletFlow.intent(CASHIER).putExtra("is_old", 0).putExtra("buy_vip", req));
+        req.setBusinessId(orderId);
+        Activity cashier = AppHarness.open(WalletFlow.intent(CASHIER).putExtra("is_old", isOld).putExtra("buy_vip", req));
         WalletFlow.waitCount(gw, "/driver/cashierDesk/getCashierDeskInfo", 1);
         assertEquals("23.5", WalletFlow.text(cashier, R.id.tv_price));
         assertEquals("(50.0元可用)", WalletFlow.text(cashier, R.id.contract_balane));
+        return cashier;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void orderFareByEachChannelStaysUnpaid() {
+        Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
+        Activity cashier = orderFareCashier(d, "88001", 0);
         assertEquals("立即支付", WalletFlow.text(cashier, R.id.contract_pay));
         List<Integer> channels = new ArrayList<>();
         for (PayTypeListResp p : WalletFlow.<PayTypeListResp>listData(cashier.findViewById(R.id.rl_pay_type))) channels.add(p.getPayChannel());
@@ -132,23 +141,8 @@ public class CashierTest {
     @Test
     public void elderModeWithoutPayChannelsShowsTheFare() {
         Driver d = WalletFlow.driver(gw, WalletFlow.EXPRESS);
-        WalletRoutes.income(gw, d.driverId, "5000", "订单收入", 1, null);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "88002");
-        order.addProperty("orderPrice", 2350);
-        gw.store().orders().put("88002", order);
         gw.store().table("payChannels").clear();
-
-        DriverVipBuyReq req = new DriverVipBuyReq();
-        req.setPaySceneType(22);
-        req.setDriverId(DeviceInfo.getUserId());
-        req.setOrderId("88002");
-        req.setMoney("2350");
-        req.setBusinessId("88002");
-        Activity cashier = AppHarness.open(WalletFlow.intent(CASHIER).putExtra("is_old", 1).putExtra("buy_vip", req));
-        WalletFlow.waitCount(gw, "/driver/cashierDesk/getCashierDeskInfo", 1);
-        assertEquals("23.5", WalletFlow.text(cashier, R.id.tv_price));
-        assertEquals("(50.0元可用)", WalletFlow.text(cashier, R.id.contract_balane));
+        Activity cashier = orderFareCashier(d, "88002", 1);
         assertFalse(cashier.isFinishing());
     }
 }
