@@ -440,11 +440,18 @@ public class OrderComingAdapter extends RecyclerView.Adapter<OrderComingAdapter.
     public void cancelOrder(OrderCancelId orderCancelId) {
         if (orderCancelId != null && mOrderHandlerListener != null){
             mOrderHandlerListener.cancelOrder(orderCancelId);
-            // getPosition returns 0 for an unknown id, so a row is removed only when its id matches.
-            int position = getPosition(orderCancelId.getOrderId());
-            if (list.isEmpty() || orderCancelId.getOrderId().equals(list.get(position).getOrderId())) {
-                removeItem(position, false);
-            }
+            removeItem(orderCancelId.getOrderId(), false);
+        }
+    }
+
+    /**
+     * Removes the row of this order. getPosition returns 0 for an unknown id, so a row is removed
+     * only when its id matches; with an empty list removeItem runs as before.
+     */
+    public void removeItem(String orderId, boolean isRepeatOrder) {
+        int position = getPosition(orderId);
+        if (list.isEmpty() || orderId.equals(list.get(position).getOrderId())) {
+            removeItem(position, isRepeatOrder);
         }
     }
 

@@ -55,12 +55,7 @@ public class OrderWorkStateView extends AppCompatTextView {
             max = Math.max(height, width);
             startAnim();
         } else {
-            if (animator != null) {
-                animator.cancel();
-            }
-            if (animator2 != null) {
-                animator2.cancel();
-            }
+            cancelAnim();
         }
     }
 
@@ -102,22 +97,21 @@ public class OrderWorkStateView extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
-        if (animator2 != null) {
-            animator2.cancel();
-        }
+        cancelAnim();
         super.onDetachedFromWindow();
     }
 
-    private void startAnim() {
+    private void cancelAnim() {
         if (animator != null) {
             animator.cancel();
         }
         if (animator2 != null) {
             animator2.cancel();
         }
+    }
+
+    private void startAnim() {
+        cancelAnim();
         animator = ObjectAnimator.ofInt(this, "radius", 0, max);
         animator.setDuration(time);
         animator.setRepeatCount(ValueAnimator.INFINITE);

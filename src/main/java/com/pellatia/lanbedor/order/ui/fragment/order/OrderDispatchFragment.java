@@ -272,11 +272,7 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
         //清除正在打开的订单确认页面
         EventBus.getDefault().post(new EventBusMsg("CLOCE_ORDERCONFIRMACTIVITY"));
         if (mOrderComingAdapter != null) {
-            // getPosition returns 0 for an unknown id, so a row is removed only when its id matches.
-            int position = mOrderComingAdapter.getPosition(orderID);
-            if (mOrderComingAdapter.getList().isEmpty() || orderID.equals(mOrderComingAdapter.getList().get(position).getOrderId())) {
-                mOrderComingAdapter.removeItem(position, isRepeatOrder);
-            }
+            mOrderComingAdapter.removeItem(orderID, isRepeatOrder);
         }
     }
 
