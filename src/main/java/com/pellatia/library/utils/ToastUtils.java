@@ -92,6 +92,7 @@ public class ToastUtils {
         for (Toast toast : mToastList) {
             toast.cancel();
         }
+        mToastList.clear();
     }
 
     static class ToastMsg {
