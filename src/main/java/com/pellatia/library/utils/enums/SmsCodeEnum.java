@@ -96,8 +96,7 @@ public enum SmsCodeEnum {
     }
 
     /**
-     * Codes 3 and 86 have no case, so MODIFY_PASSWORD and BIND_APLIPAY come back as LOGIN, as does
-     * any unknown value.
+     * Any unknown value comes back as LOGIN.
      */
     public static SmsCodeEnum valueof(int value) {
         switch (value) {
@@ -108,6 +107,8 @@ public enum SmsCodeEnum {
                 return FOGRT_PASSWORD;
             case 2:
                 return CHANGE_PHONE;
+            case 3:
+                return MODIFY_PASSWORD;
             case 4:
                 return DRIVER_REGISTER;
             case 14:
@@ -124,6 +125,8 @@ public enum SmsCodeEnum {
                 return LOGIN_DEVICE_CHANGE;
             case 99:
                 return DRIVER_CLOSE_ACCOUNT;
+            case 86:
+                return BIND_APLIPAY;
         }
         return LOGIN;
     }
