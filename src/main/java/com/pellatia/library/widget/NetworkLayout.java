@@ -95,6 +95,7 @@ public class NetworkLayout extends LinearLayout {
                 viewGroup.setVisibility(View.VISIBLE);
             }
             tvMsgTip.setText("亲，网络出了点小问题，\n\r\t检查一下网络连接哦！");
+            tvReconnect.setVisibility(VISIBLE);
         } else {
             dismissTip();
         }
@@ -108,6 +109,7 @@ public class NetworkLayout extends LinearLayout {
             viewGroup.setVisibility(View.VISIBLE);
         }
         tvMsgTip.setText("亲，出了点小状况，\n\r\t正在努力修复中...");
+        tvReconnect.setVisibility(VISIBLE);
     }
     public void showGpsTip() {
         view.setVisibility(VISIBLE);

@@ -106,6 +106,16 @@ public class TravelOrdersTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void emptyListStillOffersReconnectOffline() {
+        Activity today = AppHarness.open(FeatureFlow.intent(LIST).putExtra("is_today_order", true));
+        until("the empty tip", () -> today.findViewById(R.id.tv_msg_tip).isShown());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((SmartRefreshLayout) today.findViewById(R.id.refreshLayout)).autoRefresh(); // the empty tip hid the button
+        until("the reconnect button", () -> today.findViewById(R.id.tv_reconnect).isShown());
+    }
+
     private long count(String url) {
         return gw.received().stream().filter(r -> r.url.equals(url)).count();
     }
