@@ -68,6 +68,7 @@ public class StatusLayout extends LinearLayout {
         normalColorResId = mTypedArray.getResourceId(R.styleable.StatusLayout_normal_color, R.color.wsres_color_3C4159);
         brokenColorResId = mTypedArray.getResourceId(R.styleable.StatusLayout_broken_color, R.color.color_network);
         isCheckNetGps = mTypedArray.getBoolean(R.styleable.StatusLayout_isCheckNetwork, true);
+        mTypedArray.recycle();
         LogUtil.i("1");
         // Subscribes and sets the click handler only when isCheckNetwork was enabled at inflation.
         if (isCheckNetGps) {
@@ -78,17 +79,16 @@ public class StatusLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // Checked in order: network, then the GPS switch, then failed location, which
-                    // opens the app's settings page. A non-BaseMvpActivity context leaves mContext
-                    // null here.
-                    if (!NetWorkUtils.isNetWorkEnable(mContext)) {
+                    // opens the app's settings page.
+                    if (!NetWorkUtils.isNetWorkEnable()) {
                         Intent networkIntent = new Intent();
                         networkIntent.setAction(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
-                        mContext.startActivity(networkIntent);
+                        getContext().startActivity(networkIntent);
                     } else if (!DeviceInfo.gpsState) {
                         Intent gpsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        mContext.startActivity(gpsIntent);
+                        getContext().startActivity(gpsIntent);
                     } else if (!DeviceInfo.isLocationSuccess) {
-                        PermissionUtils.goAppDetail(mContext);
+                        PermissionUtils.goAppDetail(getContext());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -101,7 +101,7 @@ public class StatusLayout extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtil.i("2");
-        if (isCheckNetGps) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
