@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -256,7 +257,11 @@ public class TopLayout extends RelativeLayout {
         leftTv.setVisibility(showLeftTv ? VISIBLE : GONE);
         search.setVisibility(showSearch ? VISIBLE : GONE);
         rightImg.setImageResource(rightImgSrc);
+        if (backBtnBg != 0) {
+            back.setImageResource(backBtnBg);
+        }
 
+        rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
         rightTv.setText(rightText);
         leftTv.setText(leftText);
         rlTitleTop.setBackgroundColor(bgColor);
