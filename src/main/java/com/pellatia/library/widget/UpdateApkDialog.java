@@ -203,7 +203,7 @@ public class UpdateApkDialog extends AlertDialog implements View.OnClickListener
             }
         } else if (view.getId() == R.id.tv_update || view.getId() == R.id.tv_forced_updates) {
             LogUtil.i("更新版本：" + "oldMd5: " + Md5.getMd5ByFile(new File(DeviceInfo.getApkSavePath()))
-                    + "  new Md5 ： " + updataApkResp.getAppVersion().getApkMD5().toLowerCase());
+                    + "  new Md5 ： " + (updataApkResp == null ? null : updataApkResp.getAppVersion().getApkMD5()));
             // A missing response or an empty expected MD5 is treated like no network, since the
             // download could not be checked.
             if (!NetWorkUtils.isNetWorkEnable(mContext) || updataApkResp == null || TextUtils.isEmpty(updataApkResp.getAppVersion().getApkMD5())) {
