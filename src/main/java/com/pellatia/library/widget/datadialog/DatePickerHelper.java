@@ -74,6 +74,7 @@ public class DatePickerHelper {
         int indexDay = findIndextByValue(DAY_START, arrDay);
 
         MINUTE_START += makerMin;
+        isToday = true;
 
         // Example: 14:45 with makerMin 20 gives 65, so the hour becomes 15 and the minute 5,
         // rounded up to 10. A sum of 51..60 gives minute 0 of the next hour. A sum of exactly 50
@@ -83,30 +84,34 @@ public class DatePickerHelper {
             if (MINUTE_START > 60) {
                 MINUTE_START -= 60;
                 MINUTE_START = MINUTE_START % 10 == 0 ? MINUTE_START : ((MINUTE_START / 10) * 10 + 10);
+                if (MINUTE_START == 60) {
+                    HOUR_START++;
+                    MINUTE_START = 0;
+                }
             } else {
                 MINUTE_START = 0;
             }
 
             // A carry past midnight moves to the next day. isToday then becomes false, so the
             // first day label is not "今天".
-            if (HOUR_START == 24) {
+            if (HOUR_START >= 24) {
                 if (indexDay == arrDay.length - 1) {
                     if (indexMonth == arrMonth.length - 1) {
                         YEAR_START++;//更新年
                         MONTH_START = 1;//1月份
                         DAY_START = 1;//第一天
-                        HOUR_START = 0;
+                        HOUR_START -= 24;
                     } else {
                         MONTH_START++;
                         DAY_START = 1;
-                        HOUR_START = 0;
+                        HOUR_START -= 24;
                     }
                 } else {
                     DAY_START++;
-                    HOUR_START = 0;
+                    HOUR_START -= 24;
                 }
 
-                WEEK_START++;
+                WEEK_START = WEEK_START % 7 + 1;
                 isToday = false;
             } else {
                 isToday = true;
@@ -139,8 +144,7 @@ public class DatePickerHelper {
     }
 
     /**
-     * Returns the start fields after init's shift, and after any change genStringDay has made to
-     * MONTH_START.
+     * Returns the start fields after init's shift.
      */
     public int getToady(Type type) {
         switch (type) {
@@ -285,7 +289,7 @@ public class DatePickerHelper {
         int nextYear = startYear + 1;
         List<Integer> yearList = new ArrayList<>();
         if (moth == 12 && (makerDay + day) > 31) {
-            if (HOUR_START == 23 && (MINUTE_START + makerMin) > 50) {
+            if (HOUR_START == 23 && MINUTE_START > 50) {
                 for (int i = 0; i < makerDay; i++) {
                     yearArr[i] = nextYear;
                 }
@@ -315,7 +319,7 @@ public class DatePickerHelper {
         int nextMonth = startMonth + 1;
         List<Integer> yearList = new ArrayList<>();
         if ((makerDay + day) > 31) {
-            if (HOUR_START == 23 && (MINUTE_START + makerMin) > 50) {
+            if (HOUR_START == 23 && MINUTE_START > 50) {
                 for (int i = 0; i < makerDay; i++) {
                     yearArr[i] = nextMonth;
                 }
@@ -336,20 +340,21 @@ public class DatePickerHelper {
     //---------------genStringDay
     public String[] genStringDay() {
         // Builds makerDay labels such as "3月5日  星期二". The first label reads "今天" while isToday
-        // holds. Crossing a month end advances MONTH_START itself, wrapping 12 to 1.
+        // holds. Crossing a month end advances a local copy of MONTH_START, wrapping 12 to 1.
         String arrMonthDay[] = new String[makerDay];
+        int month = MONTH_START;
         Integer arrDay[] = genDay(YEAR_START, MONTH_START);
         Integer arrYear[] = getYear();
         int indexDay = findIndextByValue(DAY_START, arrDay);
         for (int i = 0; i < makerDay; i++) {
             if (indexDay + i > arrDay.length - 1) {
-                MONTH_START = (MONTH_START + 1) > 12 ? 1 : (MONTH_START + 1);
-                arrDay = genDay(arrYear[i], MONTH_START);
+                month = (month + 1) > 12 ? 1 : (month + 1);
+                arrDay = genDay(arrYear[i], month);
                 // Makes indexDay + i equal 0, the first day of the new month.
                 indexDay = 0 - i;
             }
-            String displayWeek = getDisplayWeek(arrYear[i], MONTH_START, arrDay[indexDay+i]);
-            arrMonthDay[i] = MONTH_START + "月" + arrDay[indexDay + i] + "日  " + ((i == 0 && isToday) ? "今天" : displayWeek);
+            String displayWeek = getDisplayWeek(arrYear[i], month, arrDay[indexDay+i]);
+            arrMonthDay[i] = month + "月" + arrDay[indexDay + i] + "日  " + ((i == 0 && isToday) ? "今天" : displayWeek);
         }
         return arrMonthDay;
     }
