@@ -44,7 +44,7 @@ public abstract class GenWheelView implements IGenWheelView {
                 Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
                 if (entry.getValue() instanceof List) {
                     if (index <= ((List<?>) entry.getValue()).size()) {
-                        view = genBody(context, view, ((List<?>) entry.getValue()).get((index - 1)), position);
+                        view = genBody(context, view, index == 0 ? entry.getKey() : ((List<?>) entry.getValue()).get((index - 1)), position);
                         return view;
                     }
                     index = index - ((List<?>) entry.getValue()).size() - 1;
