@@ -146,9 +146,12 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
         minutAdapter = new WheelGeneralAdapter(mContext, genView);
         minutAdapter.setData(convertData(minuteView, makerMinutArr));
         minuteView.setViewAdapter(minutAdapter);
-        setWheelListener(dayView, moth_day_Arr, false);
-        setWheelListener(hourView, false);
-        setWheelListener(minuteView, false);
+        WheelGeneralAdapter dayAdapter = new WheelGeneralAdapter(mContext, genView);
+        dayAdapter.setData(moth_day_Arr);
+        dayView.setViewAdapter(dayAdapter);
+        dayView.setCyclic(false);
+        hourView.setCyclic(false);
+        minuteView.setCyclic(false);
         dayView.setCurrentItem(0);
         hourView.setCurrentItem(0);
         minuteView.setCurrentItem(0);
@@ -251,6 +254,7 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
                             }
                         } catch (Exception e) {
                             onSureLisener.onSure(startDate, TimeUtils.getDate(yearArr[dayView.getCurrentItem()], moth, day, hour, minut), moth_day + hour + ":" + minut);
+                            return;
                         }
                         // The text part is the raw label plus unpadded numbers. For example
                         // "5月12日", hour 9 and minut 5 give "5月12日9:5".
@@ -523,15 +527,17 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
             return "";
         }
         SimpleDateFormat resultFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-        // Only day-of-month numbers are compared. For example the 1st against the 31st gives -30,
-        // so the full "MM月dd日 HH:mm" form is returned rather than the tomorrow label.
-        int day = getDay(date);
-        int day_now = getDay(new Date());
+        // The calendar day, year included, is compared with today and with tomorrow.
+        Calendar target = Calendar.getInstance();
+        target.setTime(date);
+        Calendar today = Calendar.getInstance();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         try {
             String time = resultFormat.format(date).split(" ")[1];
-            if (day - day_now == 0) {
+            if (isSameDay(target, today)) {
                 return "今天 " + time;
-            } else if (day - day_now == 1) {
+            } else if (isSameDay(target, tomorrow)) {
                 return "明天 " + time;
             } else {
                 return resultFormat.format(date);
@@ -542,6 +548,11 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
         // null is returned only when formatting or the split throws. A null date gives an empty
         // string instead.
         return null;
+    }
+
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     public static int getDay(Date date) {
