@@ -23,6 +23,7 @@ import com.pellatia.lanbedor.account.ui.activity.AccountLoadingActivity;
 import com.pellatia.lanbedor.amap.utils.AMapUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class SplashActivity extends Activity implements ServiceAgreementDialog.IServiceAgreementDialogCallBack {
@@ -142,7 +143,7 @@ public class SplashActivity extends Activity implements ServiceAgreementDialog.I
     }
 
     /**
-     * 判断权限列表是否包含定位权限、SD卡读写权限
+     * 判断被拒绝的权限列表是否不包含定位权限、SD卡读写权限
      *
      * @param permissionList 被拒绝的权限
      * @return
@@ -154,9 +155,9 @@ public class SplashActivity extends Activity implements ServiceAgreementDialog.I
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION};
 
-        boolean isHave = false;
+        boolean isHave = true;
         if (permissionList != null && permissionList.size() > 0) {
-            isHave = permissionList.containsAll(Arrays.asList(mustHavePermission));
+            isHave = Collections.disjoint(permissionList, Arrays.asList(mustHavePermission));
         }
         return isHave;
     }
@@ -209,8 +210,7 @@ public class SplashActivity extends Activity implements ServiceAgreementDialog.I
             Fragment fragment = getFragmentManager().findFragmentByTag(SERVICE_AGREEMENT_DIALOG);
             if (fragment != null) {
                 DialogFragment dialogFragment = (DialogFragment) fragment;
-                dialogFragment.dismiss();
-                fragment.onDestroy();
+                dialogFragment.dismissAllowingStateLoss();
                 serviceAgreementDialog = null;
             }
         }
