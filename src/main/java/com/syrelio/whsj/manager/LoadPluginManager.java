@@ -13,9 +13,11 @@ import com.pellatia.library.utils.Md5;
 import com.pellatia.library.utils.SharedPreferencesUtils;
 import com.pellatia.library.utils.StringUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -262,6 +264,7 @@ public class LoadPluginManager {
                 copyApkFromDownloadFile(context, downLoadApkPath, localPluginPath
                         , appModuleRespEntity.getApkMD5());
             }
+            loadPlugin.add(appModuleRespEntity.getModuleId());
         }
         //开始检查插件加载是否成功
         startCheckPluginTask(callBack);
@@ -391,8 +394,9 @@ public class LoadPluginManager {
      */
     private boolean copyFileAndLoadPlugin(Context context, String downloadFilePath,
                                           String localFilePath, int type, String moduleMD5) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is;
             if (type == COPY_FILE_TYPE_ASSETS) {
                 is = context.getAssets().open(downloadFilePath);
             } else {
@@ -413,7 +417,7 @@ public class LoadPluginManager {
                 }
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i = is.read(temp)) > 0) {
@@ -432,8 +436,21 @@ public class LoadPluginManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -444,7 +461,7 @@ public class LoadPluginManager {
     private void deleteFile(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 File f = files[i];
                 deleteFile(f);
             }
