@@ -132,11 +132,11 @@ public class TimeUtils {
         if (date == null) {
             return "";
         }
-        // Yields 今天 or 明天 with HH:mm when the day-of-month difference is 0 or 1, and the full
+        // Yields 今天 or 明天 with HH:mm when the calendar-day difference is 0 or 1, and the full
         // MM月dd日 HH:mm otherwise.
         SimpleDateFormat resultFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-        int currentDay = getDay(date);
-        int nowDay = getDay(new Date(System.currentTimeMillis()));
+        long currentDay = getDayNumber(date);
+        long nowDay = getDayNumber(new Date(System.currentTimeMillis()));
         String result = null;
         try {
             // The pattern has exactly one space, so times[1] is the HH:mm part.
@@ -159,8 +159,8 @@ public class TimeUtils {
             return "";
         }
         SimpleDateFormat resultFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-        int currentDay = getDay(new Date(date));
-        int nowDay = getDay(new Date(System.currentTimeMillis()));
+        long currentDay = getDayNumber(new Date(date));
+        long nowDay = getDayNumber(new Date(System.currentTimeMillis()));
         String result = null;
         try {
             // DateFormat.format(Object) accepts a Long and treats it as epoch milliseconds, so the
@@ -192,8 +192,8 @@ public class TimeUtils {
         try {
             Date date = format.parse(time);
             SimpleDateFormat resultFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-            int currentDay = getDay(date);
-            int nowDay = getDay(new Date(System.currentTimeMillis()));
+            long currentDay = getDayNumber(date);
+            long nowDay = getDayNumber(new Date(System.currentTimeMillis()));
             String times[] = resultFormat.format(date).split(" ");
             if (currentDay - nowDay == 0) {
                 nowTime = "今天 " + times[1];
@@ -243,7 +243,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             System.out.println(e.getMessage());
         }
-        String newDate = sdf.format(date);
+        String newDate = date == null ? "" : sdf.format(date);
         return newDate;
     }
 
@@ -998,6 +998,15 @@ public class TimeUtils {
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
+    private static long getDayNumber(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        long local = date.getTime() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        long dayMs = 24L * 60 * 60 * 1000;
+        long day = local / dayMs;
+        return (local < 0 && local % dayMs != 0) ? day - 1 : day;
+    }
+
     /**
      * @param moth range 1 - 12
      * @param hour             0-23
@@ -1075,30 +1084,33 @@ public class TimeUtils {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(Long.parseLong(tranTime));
         Calendar cal2 = Calendar.getInstance();
-        // Only DAY_OF_MONTH values are compared.
-        return cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH);
+        // YEAR and DAY_OF_YEAR values are compared.
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
     }
 
     public static boolean isToday(long data) {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(data);
-        // Only DAY_OF_MONTH values are compared.
+        // YEAR and DAY_OF_YEAR values are compared.
         Calendar cal2 = Calendar.getInstance();
-        return cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH);
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
     }
 
     public static boolean isCurrentMonth(long data) {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(data);
         Calendar cal2 = Calendar.getInstance();
-        return cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH);
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH);
     }
 
     public static boolean isNaviNight(Date now) {
         boolean night = false;
-        // Night is any hour before 6 or after 18, plus the two minute ranges below. A null date
+        // Night is any hour before 6 or from 18 on, plus the two minute ranges below. A null date
         // reads as hour 0 and so counts as night.
-        if (TimeUtils.getHour(now) < 6 || TimeUtils.getHour(now) > 18) {
+        if (TimeUtils.getHour(now) < 6 || TimeUtils.getHour(now) >= 18) {
             night = true;
         }
         if (TimeUtils.getHour(now) == 6 && TimeUtils.getMinute(now) <= 34) {

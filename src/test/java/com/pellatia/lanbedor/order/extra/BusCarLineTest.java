@@ -29,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** Bus-car passenger lines: publish a line, take or refuse its passengers, run it, show its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,6 +240,20 @@ public class BusCarLineTest {
         assertEquals("com.pellatia.lanbedor.order.ui.activity.OrderBusCarTravleActivity", travel.getComponent().getClassName());
         assertEquals(p, ((com.pellatia.library.bean.resp.BusCarOrderDetailResp.BuscarPassengerLineVo)
                 travel.getSerializableExtra("BUSCAR_TRAVELE_USER_DETAILS")).getOrderId());
+    }
+
+    @Test
+    public void aLineNextMonthShowsItsDate() {
+        String lineId = OrderExtraRoutes.publishedLine(gw, driver.driverId, "市民中心", "深圳北站", 3, 3000);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1); // the same day of the month, but not today
+        OrderExtraRoutes.lines(gw, driver.driverId).get(0).addProperty("etdStartTime",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(next.getTime()));
+        Activity order = AppHarness.open(ExtraFlow.screen("com.pellatia.lanbedor.order.ui.activity.OrderBusCarOrderActivity")
+                .putExtra("FLAG_BUSCAR_ORDER_DETAIL", lineId));
+        TextView time = order.findViewById(R.id.tv_line_time);
+        AppHarness.waitFor("the line's time", () -> time.getText().length() > 0);
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(next.getTime()) + " 出发·余3座", time.getText().toString());
     }
 
     private TextView confirmButton(Activity order) {
