@@ -10,6 +10,8 @@ import android.os.PowerManager;
 
 import org.json.JSONObject;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
@@ -19,6 +21,19 @@ import java.util.UUID;
  */
 public class Utils {
     private static long lastClickTime;
+
+    /**
+     * Closes the stream or file if there is one; a failed close is printed, not thrown.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * Guards against double taps: true if at least 500 ms passed since the last allowed click.

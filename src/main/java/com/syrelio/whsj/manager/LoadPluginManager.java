@@ -12,12 +12,11 @@ import com.pellatia.library.utils.LogUtil;
 import com.pellatia.library.utils.Md5;
 import com.pellatia.library.utils.SharedPreferencesUtils;
 import com.pellatia.library.utils.StringUtils;
+import com.pellatia.library.utils.Utils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -437,20 +436,10 @@ public class LoadPluginManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(is);
-            closeQuietly(fos);
+            Utils.closeQuietly(is);
+            Utils.closeQuietly(fos);
         }
         return false;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**

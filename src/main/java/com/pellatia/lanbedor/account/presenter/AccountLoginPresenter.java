@@ -14,6 +14,7 @@ import com.pellatia.library.mqtt.PicketEntity;
 import com.pellatia.library.utils.Constant;
 import com.pellatia.library.utils.Md5;
 import com.pellatia.library.utils.ToastUtils;
+import com.pellatia.library.utils.Utils;
 import com.pellatia.library.utils.enums.FileType;
 import com.pellatia.lanbedor.account.bean.reqbean.AccountAdvertisementReq;
 import com.pellatia.lanbedor.account.bean.reqbean.AccountLoginReq;
@@ -232,18 +233,8 @@ public class AccountLoginPresenter extends BaseMvpPresenter<AccountLoginView> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (fos != null) {
-                    fos.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                is.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Utils.closeQuietly(fos);
+            Utils.closeQuietly(is);
         }
 
     }

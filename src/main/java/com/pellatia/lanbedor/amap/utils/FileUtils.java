@@ -3,6 +3,7 @@ package com.pellatia.lanbedor.amap.utils;
 import android.content.Context;
 
 import com.pellatia.library.utils.LogUtil;
+import com.pellatia.library.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,17 +46,8 @@ public class FileUtils {
             file.delete();
             return null;
         } finally {
-            close(in);
-            close(out);
-        }
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
+            Utils.closeQuietly(in);
+            Utils.closeQuietly(out);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pellatia.library.utils.DensityUtil;
 import com.pellatia.library.utils.EncodingUtils;
+import com.pellatia.library.utils.Utils;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,10 +47,7 @@ public class MyImageUtils {
         try {
             return BitmapFactory.decodeStream(is, null, opt);
         } finally {
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
+            Utils.closeQuietly(is);
         }
     }
 }

@@ -22,6 +22,7 @@ import com.pellatia.library.bean.http.req.Point;
 import com.pellatia.library.utils.AppUtils;
 import com.pellatia.library.utils.DensityUtil;
 import com.pellatia.library.utils.EncodingUtils;
+import com.pellatia.library.utils.Utils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -395,10 +396,7 @@ public class OrderUtils {
         try {
             return BitmapFactory.decodeStream(is, null, opt);
         } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-            }
+            Utils.closeQuietly(is);
         }
     }
 

@@ -475,18 +475,8 @@ public class OrderHomePresenter extends BaseMvpPresenter<OrderHomeView> implemen
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (fos != null) {
-                    fos.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                is.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Utils.closeQuietly(fos);
+            Utils.closeQuietly(is);
         }
     }
 
