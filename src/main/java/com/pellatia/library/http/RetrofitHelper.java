@@ -64,15 +64,20 @@ public class RetrofitHelper {
     };
 
     /**
-     * One static instance is shared by the main and upload clients, so a level set in either
-     * builder applies to both.
+     * Writes the HTTP log lines of every client built here.
      */
-    static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+    private static final HttpLoggingInterceptor.Logger LOGGER = new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String message) {
             LogUtil.i(TAG, message);
         }
-    });
+    };
+
+    /**
+     * One static instance is shared by the main and upload clients, so a level set in either
+     * builder applies to both.
+     */
+    static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(LOGGER);
 
 
     public static RetrofitHelper getInstance() {
@@ -262,12 +267,7 @@ public class RetrofitHelper {
     public static OkHttpClient downFileOkHttpClient(final ProgressListener.ProgressResponseListener progressListener, final FileType fileType) {
         final OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        HttpLoggingInterceptor downLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
-            @Override
-            public void log(String message) {
-                LogUtil.i(TAG, message);
-            }
-        });
+        HttpLoggingInterceptor downLoggingInterceptor = new HttpLoggingInterceptor(LOGGER);
         downLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         client.sslSocketFactory(SSLFactory.getInstance().getSSLContext().getSocketFactory());//添加ssl证书
         client.hostnameVerifier(DO_NOT_VERIFY);
