@@ -214,13 +214,4 @@ public class AccountSettlementFragment extends AccountBaseFragment<AccountSettle
             }
         }
     }
-
-    @Override
-    public void onDestroy() {
-        // Removes the registration made in onCreateView if it is still held.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
 }
