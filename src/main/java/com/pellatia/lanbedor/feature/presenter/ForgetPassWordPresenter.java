@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -106,15 +107,17 @@ public class ForgetPassWordPresenter extends BaseMvpPresenter<ForgetPassWordView
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile(new Predicate<Long>() {
+                    @Override
+                    public boolean test(Long aLong) throws Exception {
+                        return null != getView();
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long integer) throws Exception {
-                        if(getView()==null){
-                            if (countDownDisposable != null) countDownDisposable.dispose();
-                            return;
-                        }
                         if(getView()!=null){
                             getView().unEnbleVerifi(integer+"s");
                         }
