@@ -1080,13 +1080,7 @@ public class TimeUtils {
     }
 
     public static boolean isToday(String data) {
-        String tranTime = String.valueOf(dateToMs(data));
-        Calendar cal1 = Calendar.getInstance();
-        cal1.setTimeInMillis(Long.parseLong(tranTime));
-        Calendar cal2 = Calendar.getInstance();
-        // YEAR and DAY_OF_YEAR values are compared.
-        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
-                && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
+        return isToday(dateToMs(data));
     }
 
     public static boolean isToday(long data) {
@@ -1128,12 +1122,7 @@ public class TimeUtils {
             if (StringUtils.isEmpty(originTime)) {
                 return formatString;
             }
-            Calendar cal1 = Calendar.getInstance();
-            cal1.setTimeInMillis(dateToMs(originTime));
-            Calendar cal2 = Calendar.getInstance();
-            cal2.setTimeInMillis(System.currentTimeMillis());
-            if (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
-                    && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)) {
+            if (isToday(dateToMs(originTime))) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("今天 HH:mm 出发", Locale.CHINA);
                 formatString = simpleDateFormat.format(new Date(dateToMs(originTime)));
             } else {

@@ -22,7 +22,6 @@ import com.pellatia.library.widget.wheelView.OnWheelChangedListener;
 import com.pellatia.library.widget.wheelView.OnWheelScrollListener;
 import com.pellatia.library.widget.wheelView.WheelView;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -522,37 +521,11 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
         }
     }
 
+    /**
+     * The same labels as TimeUtils.getMDHm, which compares calendar days, year included.
+     */
     public static String getMDHm(Date date) {
-        if (date == null) {
-            return "";
-        }
-        SimpleDateFormat resultFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-        // The calendar day, year included, is compared with today and with tomorrow.
-        Calendar target = Calendar.getInstance();
-        target.setTime(date);
-        Calendar today = Calendar.getInstance();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        try {
-            String time = resultFormat.format(date).split(" ")[1];
-            if (isSameDay(target, today)) {
-                return "今天 " + time;
-            } else if (isSameDay(target, tomorrow)) {
-                return "明天 " + time;
-            } else {
-                return resultFormat.format(date);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // null is returned only when formatting or the split throws. A null date gives an empty
-        // string instead.
-        return null;
-    }
-
-    private static boolean isSameDay(Calendar a, Calendar b) {
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+        return TimeUtils.getMDHm(date);
     }
 
     public static int getDay(Date date) {

@@ -64,7 +64,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -722,13 +721,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, MQT
                 // time is reassigned to the millisecond string. If a later step throws, that
                 // string is what gets returned.
                 time = String.valueOf(TimeUtils.dateToMs(time));
-                Calendar calendarStart = Calendar.getInstance();
-                calendarStart.setTimeInMillis(Long.parseLong(time));
-                Calendar calendarCurrent = Calendar.getInstance();
-                calendarCurrent.setTimeInMillis(System.currentTimeMillis());
-
-                if (calendarStart.get(Calendar.YEAR) == calendarCurrent.get(Calendar.YEAR)
-                        && calendarStart.get(Calendar.DAY_OF_YEAR) == calendarCurrent.get(Calendar.DAY_OF_YEAR)) {
+                if (TimeUtils.isToday(Long.parseLong(time))) {
                     // 同一天
                     SimpleDateFormat sdf = new SimpleDateFormat("今天 HH:mm 出发", Locale.CHINA);
                     return sdf.format(new Date(Long.parseLong(time)));
