@@ -197,7 +197,14 @@ final class OrderFlow {
             MQTTService.getInstance().disconnect();
             Gateway gw = session;
             String user = sessionUser;
-            waitFor("MQTT disconnect", () -> !gw.connectedUsers().contains(user));
+            // paho skips a disconnect while a connect is still in flight (e.g. the home screen's,
+            // just started); that connect lands with no client left to close it, so after 5 s
+            // the broker drops it (the gateway closes after this anyway)
+            long drop = System.currentTimeMillis() + 5000;
+            waitFor("MQTT disconnect", () -> {
+                if (System.currentTimeMillis() > drop) gw.logout(user);
+                return !gw.connectedUsers().contains(user);
+            });
             session = null;
         }
         DeviceInfo.isTraveling = false;
