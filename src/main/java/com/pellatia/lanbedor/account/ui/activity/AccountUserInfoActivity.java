@@ -64,7 +64,7 @@ public class AccountUserInfoActivity extends BaseMvpActivity<AccountPerfectInfoP
     LinearLayout    perfectinfoCardinfo;
     @BindView(R2.id.audit_state)
     TextView                    auditState;
-    @BindView(2131492953)
+    @BindView(R2.id.baseinfo_state)
     TextView                    state;
     @BindView(R2.id.submit)
     TextView                    submit;

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class FeatureIncomeMonthActivity extends BaseMvpActivity<IncomeMonthPresenter> implements IncomeMonthView {
 
-    @BindView(2131493138)
+    @BindView(R2.id.income_month_top)
     TopLayout top;
     @BindView(R2.id.network_layout)
     NetworkLayout networkLayout;

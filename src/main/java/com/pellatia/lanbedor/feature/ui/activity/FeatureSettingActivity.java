@@ -26,6 +26,7 @@ import com.pellatia.library.utils.ZipUtils;
 import com.pellatia.library.widget.BaseDialog;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.feature.R;
+import com.pellatia.lanbedor.feature.R2;
 import com.pellatia.lanbedor.feature.adapter.SettingAdapter;
 import com.pellatia.lanbedor.feature.bean.eventbus.EventBusChangePhone;
 import com.pellatia.lanbedor.feature.utils.FeatureConstant;
@@ -53,9 +54,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class FeatureSettingActivity extends BaseMvpActivity {
 
-    @BindView(2131493432)
+    @BindView(R2.id.setting_listview)
     ListView listview;
-    @BindView(2131493433)
+    @BindView(R2.id.setting_top)
     TopLayout settingTop;
     /**
      * The order of entries here is the position that the item-click switch below relies on.
@@ -228,7 +229,7 @@ public class FeatureSettingActivity extends BaseMvpActivity {
         return settingTop;
     }
 
-    @OnClick(2131493613)
+    @OnClick(R2.id.tv_exit)
     void onClick(View v) {
         // Only the exit button is handled here.
         if (v.getId() == R.id.tv_exit) {

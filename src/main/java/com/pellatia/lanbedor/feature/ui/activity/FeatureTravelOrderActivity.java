@@ -29,6 +29,7 @@ import com.pellatia.library.utils.enums.OrderStateEnum;
 import com.pellatia.library.widget.NetworkLayout;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.feature.R;
+import com.pellatia.lanbedor.feature.R2;
 import com.pellatia.lanbedor.feature.adapter.TravelOrderAdapter;
 import com.pellatia.lanbedor.feature.bean.reqbean.TravelOrderDetailReq;
 import com.pellatia.lanbedor.feature.bean.reqbean.TravelOrderReq;
@@ -51,17 +52,17 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
     public static final int TYPE_RUNNING_ORDER  = 0;//未完成的行程单
     public static final int TYPE_FINISHED_ORDER = 1;//已完成的行程单
 
-    @BindView(2131493568)
+    @BindView(R2.id.travalorder_top)
     TopLayout top;
-    @BindView(2131493565)
+    @BindView(R2.id.travalorder_group)
     RadioGroup group;
-    @BindView(2131493566)
+    @BindView(R2.id.travalorder_recyler)
     RecyclerView recylerView;
-    @BindView(2131493249)
+    @BindView(R2.id.network_layout)
     NetworkLayout networkLayout;
-    @BindView(2131493567)
+    @BindView(R2.id.travalorder_refrelayout)
     SwipeRefreshLayout refreLayout;
-    @BindView(2131493742)
+    @BindView(R2.id.view_top)
     View viewTop;
     private TravelOrderAdapter adapter;
     /**
@@ -369,7 +370,7 @@ public class FeatureTravelOrderActivity extends BaseMvpActivity<TravelOrderPrese
      * Fires for both the button being unchecked and the one being checked. Only the checked one
      * (isChanged true) acts.
      */
-    @OnCheckedChanged({2131493330, 2131493324})
+    @OnCheckedChanged({R2.id.payinfo_reduction_money_yuan, R2.id.payinfo_other_money})
     public void onRadioCheck(CompoundButton button, boolean isChanged) {
         if (button.getId() == R.id.rb_unfinished) {
             if (isChanged) {

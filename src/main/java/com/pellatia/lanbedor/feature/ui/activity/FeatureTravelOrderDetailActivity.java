@@ -34,6 +34,7 @@ import com.pellatia.library.widget.BaseDialog;
 import com.pellatia.library.widget.NetworkLayout;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.feature.R;
+import com.pellatia.lanbedor.feature.R2;
 import com.pellatia.lanbedor.feature.bean.ChatInfo;
 import com.pellatia.lanbedor.feature.bean.reqbean.TravelOrderDetailReq;
 import com.pellatia.lanbedor.feature.bean.respbean.TravelEvaluateStatusResp;
@@ -57,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class FeatureTravelOrderDetailActivity extends BaseMvpActivity<TravelOrderDetailPresenter> implements TravelOrderDetailView {
     private TravelOrderResp order;
-    @BindView(2131493569)
+    @BindView(R2.id.travalorderdetail_rootview)
     ScrollView rootView;
-    @BindView(2131493570)
+    @BindView(R2.id.travalorderdetail_top)
     TopLayout detailTop;
     @BindView(R.id.traval_order_detail_start)
     TextView start;
@@ -69,11 +70,11 @@ public class FeatureTravelOrderDetailActivity extends BaseMvpActivity<TravelOrde
     TextView totalMoney;
     @BindView(R.id.traval_order_detail_startmoney_desc)
     TextView mPayInfoStartMoneryDesc;
-    @BindView(2131493288)
+    @BindView(R2.id.feature_payinfo_distance_desc)
     TextView mPayInfoDistanceDesc;
-    @BindView(2131493302)
+    @BindView(R2.id.feature_payinfo_time_money_desc)
     TextView mPayInfoTimeMoneyDesc;
-    @BindView(2131493550)
+    @BindView(R2.id.traval_order_detail_state)
     TextView state;
     @BindView(R.id.traval_order_detail_state_img)
     ImageView stateImg;
@@ -101,19 +102,19 @@ public class FeatureTravelOrderDetailActivity extends BaseMvpActivity<TravelOrde
     TextView getmoneyBtn;
     @BindView(R.id.traval_order_detail_rule)
     TextView detailRule;
-    @BindView(2131493557)
+    @BindView(R2.id.traval_order_detail_timedown)
     TextView timeDownRemind;
-    @BindView(2131493564)
+    @BindView(R2.id.traval_order_state)
     LinearLayout orderState;
     @BindView(R.id.rl_qrcode_order_pay)
     RelativeLayout qrCodeOrderPay;
-    @BindView(2131493249)
+    @BindView(R2.id.network_layout)
     NetworkLayout networkLayout;
     @BindView(R.id.traval_order_detail_appraise_img)
     ImageView appraiseImg;
     @BindView(R.id.traval_order_detail_head_img)
     ImageView headImg;
-    @BindView(2131493541)
+    @BindView(R2.id.traval_order_detail_phone)
     TextView phone;
     //最低消费
     @BindView(R.id.payinfo_minimum_money)
@@ -162,9 +163,9 @@ public class FeatureTravelOrderDetailActivity extends BaseMvpActivity<TravelOrde
     /**
      * 减免费用
      */
-    @BindView(2131493544)
+    @BindView(R2.id.traval_order_detail_reduction_money)
     TextView mPlayInfoReductionMoney;
-    @BindView(2131493543)
+    @BindView(R2.id.tip_old)
     TextView mPlayRedMoney;
     /**
      * 待支付

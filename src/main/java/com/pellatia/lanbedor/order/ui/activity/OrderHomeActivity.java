@@ -71,6 +71,7 @@ import com.pellatia.library.widget.StatusLayout;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.order.OrderService;
 import com.pellatia.lanbedor.order.R;
+import com.pellatia.lanbedor.order.R2;
 import com.pellatia.lanbedor.order.adapter.IndicatorAdapter;
 import com.pellatia.lanbedor.order.adapter.OrderHomePagerAdapter;
 import com.pellatia.lanbedor.order.appinterface.OrderInterfaceManager;
@@ -145,37 +146,37 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
     private static final String TAG = OrderHomeActivity.class.getSimpleName();
 
     private OrderComingResp orderBean;
-    @BindView(2131493120)
+    @BindView(R2.id.iv_delete_left)
     ImageView ivDeleteTipLeft;
-    @BindView(2131493251)
+    @BindView(R2.id.notification_bar_next)
     ImageView barNext;
-    @BindView(2131493121)
+    @BindView(R2.id.iv_delete_right)
     ImageView ivDeleteTipRight;
 
-    @BindView(2131493205)
+    @BindView(R2.id.magic_indicator)
     MagicIndicator mIndicator;
-    @BindView(2131493203)
+    @BindView(R2.id.mViewPager)
     OrderNoScrollViewPager mViewPager;
-    @BindView(2131493188)
+    @BindView(R2.id.ll_start_work)
     LinearLayout llStartWork;
 
-    @BindView(2131493691)
+    @BindView(R2.id.tv_publish_line)
     TextView tvPublishLine;
-    @BindView(2131493722)
+    @BindView(R2.id.tv_start_work)
     OrderWorkStateView workTv;
-    @BindView(2131493152)
+    @BindView(R2.id.layout_state_tip)
     View layoutStateTip;
-    @BindView(2131493498)
+    @BindView(R2.id.state_tip)
     TextView stateTip;
-    @BindView(2131493602)
+    @BindView(R2.id.travel_mask)
     View travelDetailMask;
-    @BindView(2131493222)
+    @BindView(R2.id.message_view)
     View message_view;
-    @BindView(2131493500)
+    @BindView(R2.id.status_layout)
     StatusLayout statusLayout;
-    @BindView(2131493093)
+    @BindView(R2.id.im_new_message)
     IMNewMessageView im_new_message;
-    @BindView(2131493543)
+    @BindView(R2.id.tip_old)
     TextView tip_old;
 
     /**
@@ -1436,7 +1437,7 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
         workTv.setWorking(false);
     }
 
-    @OnClick({2131493722, 2131493152, 2131493120, 2131493121, 2131493691, 2131493354, 2131493217, 2131493543})
+    @OnClick({R2.id.tv_start_work, R2.id.layout_state_tip, R2.id.iv_delete_left, R2.id.iv_delete_right, R2.id.tv_publish_line, R2.id.personal_center, R2.id.message, R2.id.tip_old})
     void onClick(View view) {
         if (view.getId() == R.id.tv_start_work) {
             if (!NetWorkUtils.networkDisable(this)) {

@@ -74,6 +74,7 @@ import com.pellatia.library.widget.slideview.OnSlideViewListener;
 import com.pellatia.library.widget.slideview.SlideState;
 import com.pellatia.library.widget.slideview.TravelSlideView;
 import com.pellatia.lanbedor.order.R;
+import com.pellatia.lanbedor.order.R2;
 import com.pellatia.lanbedor.order.appinterface.OrderInterfaceManager;
 import com.pellatia.lanbedor.order.bean.eventbus.OrderNaviFinishEvent;
 import com.pellatia.lanbedor.order.bean.eventbus.OrderPayInfoEvent;
@@ -115,159 +116,159 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> implements OnSlideViewListener, OrderTravelView, MQTTService.PublishMessageCallback, InputDestinationFragment.OnInputDestinationListener {
 
-    @BindView(2131493612)
+    @BindView(R2.id.travel_top)
     TopLayout topLayout;
-    @BindView(2131493601)
+    @BindView(R2.id.travel_info_layout)
     RelativeLayout travelInfoLayout;
-    @BindView(2131493086)
+    @BindView(R2.id.ib_close_tip)
     ImageButton ibCloseTip;
-    @BindView(2131493410)
+    @BindView(R2.id.rl_tip)
     RelativeLayout rlTip;
-    @BindView(2131493603)
+    @BindView(R2.id.travel_message)
     RelativeLayout travel_message;
-    @BindView(2131493282)
+    @BindView(R2.id.order_report_iv)
     ImageView order_report_iv;
-    @BindView(2131493273)
+    @BindView(R2.id.order_map_layout)
     FrameLayout orderMapLayout;
-    @BindView(2131493474)
+    @BindView(R2.id.sl_layout)
     StatusLayout statusLayout;
-    @BindView(2131493336)
+    @BindView(R2.id.payinfo_start_img)
     OrderCircleView startImg;
-    @BindView(2131493591)
+    @BindView(R2.id.travel_end_address)
     TextView endAddress;
-    @BindView(2131493230)
+    @BindView(R2.id.modify_end_address)
     LinearLayout modify_end_address;
-    @BindView(2131493254)
+    @BindView(R2.id.old_rl_container)
     RelativeLayout old_rl_container;
-    @BindView(2131493589)
+    @BindView(R2.id.travel_detail_msg)
     TextView travelDetailMsg;
-    @BindView(2131493002)
+    @BindView(R2.id.daijiao_iv)
     ImageView daijiao_iv;
-    @BindView(2131493608)
+    @BindView(R2.id.travel_position)
     ImageView positionView;
-    @BindView(2131493590)
+    @BindView(R2.id.travel_details)
     RelativeLayout travel_details;
-    @BindView(2131493597)
+    @BindView(R2.id.travel_head)
     ImageView headImg;
-    @BindView(2131493599)
+    @BindView(R2.id.travel_head_old)
     ImageView headImg_old;
-    @BindView(2131492957)
+    @BindView(R2.id.charter_container)
     LinearLayout charter_container;
-    @BindView(2131493585)
+    @BindView(R2.id.travel_contact_customer)
     ImageView contactCustomer;
-    @BindView(2131493606)
+    @BindView(R2.id.travel_phone)
     TextView phoneView;
-    @BindView(2131493607)
+    @BindView(R2.id.travel_phone_old)
     TextView phoneView_old;
-    @BindView(2131493609)
+    @BindView(R2.id.travel_slideview)
     TravelSlideView slideView;
-    @BindView(2131493600)
+    @BindView(R2.id.travel_info)
     TextView travelInfo;
-    @BindView(2131493730)
+    @BindView(R2.id.tv_tip)
     AlwaysMarqueeTextView tvTip;
-    @BindView(2131492988)
+    @BindView(R2.id.connect_guid)
     LinearLayout connectGuid;
-    @BindView(2131493625)
+    @BindView(R2.id.tv_charter_title)
     TextView tv_charter_title;
     private boolean isUpdateTravel;
-    @BindView(2131493660)
+    @BindView(R2.id.tv_message_count)
     TextView tvMsgCount;
-    @BindView(2131493588)
+    @BindView(R2.id.travel_detail)
     TextView detailBtn;
-    @BindView(2131493234)
+    @BindView(R2.id.multiple_route_btn)
     LinearLayout multipleRouteBtn;
     /**
      * =======费用明细======
      */
-    @BindView(2131493317)
+    @BindView(R2.id.payinfo_layout)
     View payInfoLayout;
-    @BindView(2131493313)
+    @BindView(R2.id.payinfo_head)
     ImageView payinfoHead;
-    @BindView(2131493335)
+    @BindView(R2.id.payinfo_start)
     TextView payinfoStart;
-    @BindView(2131493312)
+    @BindView(R2.id.payinfo_end)
     TextView payinfoEnd;
-    @BindView(2131493327)
+    @BindView(R2.id.payinfo_phone)
     TextView payinfoPhone;
-    @BindView(2131493304)
+    @BindView(R2.id.payinfo_contactpassenger)
     ImageView payinfoContactpassenger;
-    @BindView(2131493323)
+    @BindView(R2.id.payinfo_order_detail)
     RelativeLayout payinfoOrderDetail;
-    @BindView(2131492967)
+    @BindView(R2.id.cl_order_start_price)
     View payinfo_order_detail_start_container;
-    @BindView(2131493338)
+    @BindView(R2.id.payinfo_start_money_desc)
     TextView payinfo_start_money_label; // 起步费描述
-    @BindView(2131493337)
+    @BindView(R2.id.payinfo_start_money)
     TextView payinfo_start_money; // 起步费金额
-    @BindView(2131493333)
+    @BindView(R2.id.payinfo_setmeal_money)
     TextView payinfo_setmeal_money;
-    @BindView(2131493318)
+    @BindView(R2.id.payinfo_mileage_exceed_desc)
     TextView payinfo_mileage_exceed_desc; // 超出里程描述
-    @BindView(2131493319)
+    @BindView(R2.id.payinfo_mileage_exceed_money)
     TextView payinfo_mileage_exceed_money; // 超出里程费
-    @BindView(2131493343)
+    @BindView(R2.id.payinfo_time_exceed_desc)
     TextView payinfo_time_exceed_desc; // 超出时长描述
-    @BindView(2131493344)
+    @BindView(R2.id.payinfo_time_exceed_money)
     TextView payinfo_time_exceed_money; // 超出时长费
 
 
-    @BindView(2131493306)
+    @BindView(R2.id.payinfo_distance_desc)
     TextView mPayInfoDistanceDesc; // 里程费描述
-    @BindView(2131493305)
+    @BindView(R2.id.payinfo_distance)
     TextView payinfo_distance_desc;
-    @BindView(2131493307)
+    @BindView(R2.id.payinfo_distance_money)
     TextView payinfo_distance_money;
-    @BindView(2131492961)
+    @BindView(R2.id.cl_distance_layout)
     View payinfo_distance_layout;
 
-    @BindView(2131493346)
+    @BindView(R2.id.payinfo_time_money_desc)
     TextView mPayInfoTimeMoneyDesc; // 时长费描述
-    @BindView(2131493342)
+    @BindView(R2.id.payinfo_time)
     TextView payinfo_time_desc;
-    @BindView(2131493345)
+    @BindView(R2.id.payinfo_time_money)
     TextView payinfo_time_money;
-    @BindView(2131492974)
+    @BindView(R2.id.cl_time_layout)
     View payinfo_time_layout;
-    @BindView(2131492973)
+    @BindView(R2.id.cl_taxi_layout)
     View payinfo_taxi_money_layout;
-    @BindView(2131493309)
+    @BindView(R2.id.payinfo_emptyback)
     TextView payinfo_empty;
-    @BindView(2131493310)
+    @BindView(R2.id.payinfo_emptyback_money)
     TextView payinfo_empty_money;
-    @BindView(2131493316)
+    @BindView(R2.id.payinfo_insurancefee_money)
     TextView payinfo_insuranceFee_money;
-    @BindView(2131493349)
+    @BindView(R2.id.payinfo_waitingfee_money)
     TextView payinfo_waitingFee_money;
-    @BindView(2131493350)
+    @BindView(R2.id.payinfo_waitingfee_time)
     TextView payinfo_waitingFee_time;
-    @BindView(2131493320)
+    @BindView(R2.id.payinfo_minimum_money)
     TextView payinfo_minimum_money;
 
-    @BindView(2131493339)
+    @BindView(R2.id.payinfo_taxi_money)
     EditText payinfo_taxi_money;
-    @BindView(2131493341)
+    @BindView(R2.id.payinfo_taxi_money_yuan)
     TextView payinfo_taxi_money_yuan;
-    @BindView(2131493324)
+    @BindView(R2.id.payinfo_other_money)
     EditText payinfo_other_money;
-    @BindView(2131493326)
+    @BindView(R2.id.payinfo_other_money_yuan)
     TextView payinfo_other_money_yuan;
-    @BindView(2131493348)
+    @BindView(R2.id.payinfo_total_amount)
     TextView payinfo_total_amount;
-    @BindView(2131493686)
+    @BindView(R2.id.tv_payinfo_detail_fixed_price_money)
     TextView mTvPayinfoDetailFixedPriceMoney;  //一口价明细
-    @BindView(2131493332)
+    @BindView(R2.id.payinfo_service_fee)
     TextView payServiceFee;
-    @BindView(2131493709)
+    @BindView(R2.id.tv_service_fee_title)
     TextView payServiceTitle;
 
-    @BindView(2131492966)
+    @BindView(R2.id.cl_order_detail_fixed_price)
     View mClOrderDetailFixedPrice;  //一口价明细布局
 
-    @BindView(2131493328)
+    @BindView(R2.id.payinfo_reduction_money_et)
     EditText mPayInfoReductionMoneyEt;  //减免金额
-    @BindView(2131493330)
+    @BindView(R2.id.payinfo_reduction_money_yuan)
     TextView mPayinfoReductionMoneyYuan;  //减免金额
-    @BindView(2131493329)
+    @BindView(R2.id.payinfo_reduction_money_jian)
     View mPayInfoReductionMoneyJian;  //减免金额
 /****END*****/
 
@@ -320,13 +321,13 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
     private BaseDialog warnMapVersionDialog;
     private BaseDialog cancelBaseDialog;
 
-    @BindView(2131493584)
+    @BindView(R2.id.travel_cancel_built_in_navi)
     ImageView builtInNaviCancel;
-    @BindView(2131493604)
+    @BindView(R2.id.travel_nav)
     LinearLayout travelNavi;
-    @BindView(2131493093)
+    @BindView(R2.id.im_new_message)
     IMNewMessageView im_new_message;
-    @BindView(2131493605)
+    @BindView(R2.id.travel_order_pay)
     TextView travelOrderPay;
 
     private PicketEntity picketEntity;
@@ -340,8 +341,8 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
      * One handler for every clickable view in the layout. It dispatches on the view id, so an id
      * listed here but not matched below is silently ignored.
      */
-    @OnClick({2131493604, 2131493588, 2131493586, 2131493601, 2131493304, 2131493303, 2131493608, 2131493603,
-            2131493584, 2131493086, 2131493585, 2131493234, 2131493282, 2131493230, 2131493587})
+    @OnClick({R2.id.travel_nav, R2.id.travel_detail, R2.id.travel_contact_passenger, R2.id.travel_info_layout, R2.id.payinfo_contactpassenger, R2.id.payinfo_contact_me_img, R2.id.travel_position, R2.id.travel_message,
+            R2.id.travel_cancel_built_in_navi, R2.id.ib_close_tip, R2.id.travel_contact_customer, R2.id.multiple_route_btn, R2.id.order_report_iv, R2.id.modify_end_address, R2.id.travel_contact_passenger_old})
     void onClick(View v) {
         if (v.getId() == R.id.travel_info_layout) {
         } else if (v.getId() == R.id.travel_nav) {
@@ -1366,7 +1367,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
         finish();
     }
 
-    @OnTextChanged(2131493339)
+    @OnTextChanged(R2.id.payinfo_taxi_money)
     void onTextChanged(CharSequence s) {
         String taxiFee = payinfo_taxi_money.getText().toString();
         String otherFee = payinfo_other_money.getText().toString();
@@ -1404,7 +1405,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
         }
     }
 
-    @OnTextChanged(2131493328)
+    @OnTextChanged(R2.id.payinfo_reduction_money_et)
     void onReductionTextChanged(CharSequence s){
         String startPrice = NumberForamtUtils.div(orderStop.getOrderPrice(), 100);
         String reductionFee = mPayInfoReductionMoneyEt.getText().toString();
@@ -1451,7 +1452,7 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
         payinfo_total_amount.setText(taxiFee);
     }
 
-    @OnTextChanged(2131493324)
+    @OnTextChanged(R2.id.payinfo_other_money)
     void onOtherTextChanged(CharSequence s) {
         String reductionFee = mPayInfoReductionMoneyEt.getText().toString();
         String taxiFee = payinfo_taxi_money.getText().toString();

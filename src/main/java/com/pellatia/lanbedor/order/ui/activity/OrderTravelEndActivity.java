@@ -68,16 +68,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class OrderTravelEndActivity extends BaseMvpActivity<BaseMvpPresenter> implements MQTTService.PublishMessageCallback {
 
-    @BindView(2131493593)
+    @BindView(R2.id.travel_end_orderacount)
     TextView orderAcountView;
-    @BindView(2131493594)
+    @BindView(R2.id.travel_end_ordermoney)
     TextView orderMoneyView;
 
     @BindView(R2.id.travel_end_finish)
     TextView mTravelEndFinish;
     @BindView(R2.id.travel_end_workout)
     TextView mTravelEndWorkout;
-    @BindView(2131493595)
+    @BindView(R2.id.travel_end_top)
     TopLayout top;
 
     private boolean needToast = true;
@@ -104,7 +104,7 @@ public class OrderTravelEndActivity extends BaseMvpActivity<BaseMvpPresenter> im
     private int continueTimes = 0;
     @BindView(R2.id.order_tip)
     TextView order_tip;
-    @BindView(2131493178)
+    @BindView(R2.id.ll_old_mode_layout)
     LinearLayout mOldModeLayout;
     @BindView(R2.id.get_money)
     TextView get_money;

@@ -81,18 +81,18 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class OrderMainFragment extends OrderBaseFragment<OrderMainPresenter> implements OrderMainView {
-    @BindView(2131493783) OrderNoScrollViewPager mViewPager;
-    @BindView(2131493195) LinearLayout mOrderLinearLayout;
+    @BindView(R2.id.vp_order_main) OrderNoScrollViewPager mViewPager;
+    @BindView(R2.id.ll_top_tiles) LinearLayout mOrderLinearLayout;
     @BindView(R2.id.fragment_order_grab) LinearLayout fragment_order_grab;
     @BindView(R2.id.refreshLayout) RecyclerRefreshLayout refreshLayout;
     @BindView(R2.id.appBarLayout) AppBarLayout appBarLayout;
     @BindView(R2.id.rl_title) RelativeLayout rlTitle;
     @BindView(R2.id.resetBtn) LinearLayout resetBtn;
-    @BindView(2131493669) TextView onlineTime;
+    @BindView(R2.id.tv_online_time) TextView onlineTime;
     @BindView(R2.id.tv_day_num) TextView tvDayNum;
     @BindView(R2.id.tv_day_income) TextView tvDayIncome;
-    @BindView(2131493733) TextView todayPerformance;
-    @BindView(2131493688) TextView allPerformance;
+    @BindView(R2.id.tv_today_performance) TextView todayPerformance;
+    @BindView(R2.id.tv_performance_all) TextView allPerformance;
     private OrderAppBarLayout behavior;
     private boolean isRefreshLayoutEnabled = true;
     private boolean isTopViewLock = true;

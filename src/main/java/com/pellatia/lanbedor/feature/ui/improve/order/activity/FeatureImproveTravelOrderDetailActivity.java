@@ -37,6 +37,7 @@ import com.pellatia.library.widget.BaseDialog;
 import com.pellatia.library.widget.NetworkLayout;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.feature.R;
+import com.pellatia.lanbedor.feature.R2;
 import com.pellatia.lanbedor.feature.bean.ChatInfo;
 import com.pellatia.lanbedor.feature.bean.reqbean.TravelOrderDetailReq;
 import com.pellatia.lanbedor.feature.bean.respbean.TravelEvaluateStatusResp;
@@ -64,62 +65,62 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActivity<TravelOrderImproveDetailPresenterImpl>
         implements TravelOrderImproveDetailContract.TravelOrderImproveDetailView {
     public static final int       ORDER_DETAIL_REQUEST_CODE = 9004;
-    @BindView(2131493570)                                   TopLayout       detailTop;
-    @BindView(2131493528)                                   TextView        distanceMoney;
-    @BindView(2131493554)                                   TextView        detailTime;
-    @BindView(2131493545)                                   TextView        detailRule;
-    @BindView(2131493558)                                   TextView        totalMoney;
-    @BindView(2131493537)                                   TextView        tvOrderDetailIncome;
-    @BindView(2131493564)                                   LinearLayout    orderState;
-    @BindView(2131493550)                                   TextView        state;
-    @BindView(2131493546)                                   TextView        start;
-    @BindView(2131493532)                                   TextView        end;
-    @BindView(2131493555)                                   TextView        timeMoney;
-    @BindView(2131493553)                                   TextView        taxiMoney;
-    @BindView(2131493540)                                   TextView        otherMoney;
-    @BindView(2131493551)                                   ImageView       stateImg;
-    @BindView(2131493536)                                   ImageView       headImg;
-    @BindView(2131493538)                                   LinearLayout    infoLayout;
-    @BindView(2131493530)                                   TextView        detailEmptyback;
-    @BindView(2131493531)                                   TextView        detailEmptybackMoney;
-    @BindView(2131493534)                                   TextView        getmoneyBtn;
-    @BindView(2131493527)                                   TextView        distance;
-    @BindView(2131493526)                                   ImageView       appraiseImg;
-    @BindView(2131493541)                                   TextView        phone;
-    @BindView(2131493569)                                   ScrollView      rootView;
-    @BindView(2131493372)                                   RelativeLayout  qrCodeOrderPay;
-    @BindView(2131493249)                                   NetworkLayout   networkLayout;
-    @BindView(2131493128)                                   IMNewMessageView imMessage;
-    @BindView(2131493622)                                   TextView         tvImMsg;
-    @BindView(2131493563)                                   TextView         traval_order_record_desc;
-    @BindView(2131493277)                                   TextView         pay_money;
+    @BindView(R2.id.travalorderdetail_top)                  TopLayout       detailTop;
+    @BindView(R2.id.traval_order_detail_distance_money)     TextView        distanceMoney;
+    @BindView(R2.id.traval_order_detail_time)               TextView        detailTime;
+    @BindView(R2.id.traval_order_detail_rule)               TextView        detailRule;
+    @BindView(R2.id.traval_order_detail_total_money)        TextView        totalMoney;
+    @BindView(R2.id.traval_order_detail_income)             TextView        tvOrderDetailIncome;
+    @BindView(R2.id.traval_order_state)                     LinearLayout    orderState;
+    @BindView(R2.id.traval_order_detail_state)              TextView        state;
+    @BindView(R2.id.traval_order_detail_start)              TextView        start;
+    @BindView(R2.id.traval_order_detail_end)                TextView        end;
+    @BindView(R2.id.traval_order_detail_time_money)         TextView        timeMoney;
+    @BindView(R2.id.traval_order_detail_taxi_money)         TextView        taxiMoney;
+    @BindView(R2.id.traval_order_detail_other_money)        TextView        otherMoney;
+    @BindView(R2.id.traval_order_detail_stateimg)           ImageView       stateImg;
+    @BindView(R2.id.traval_order_detail_headimg)            ImageView       headImg;
+    @BindView(R2.id.traval_order_detail_infolayout)         LinearLayout    infoLayout;
+    @BindView(R2.id.traval_order_detail_emptyback)          TextView        detailEmptyback;
+    @BindView(R2.id.traval_order_detail_emptyback_money)    TextView        detailEmptybackMoney;
+    @BindView(R2.id.traval_order_detail_getmoney_btn)       TextView        getmoneyBtn;
+    @BindView(R2.id.traval_order_detail_distance)           TextView        distance;
+    @BindView(R2.id.traval_order_detail_appraise_img)       ImageView       appraiseImg;
+    @BindView(R2.id.traval_order_detail_phone)              TextView        phone;
+    @BindView(R2.id.travalorderdetail_rootview)             ScrollView      rootView;
+    @BindView(R2.id.rl_qrcode_order_pay)                    RelativeLayout  qrCodeOrderPay;
+    @BindView(R2.id.network_layout)                         NetworkLayout   networkLayout;
+    @BindView(R2.id.feature_im_new_message)                 IMNewMessageView imMessage;
+    @BindView(R2.id.tv_im_msg)                              TextView         tvImMsg;
+    @BindView(R2.id.traval_order_record_desc)               TextView         traval_order_record_desc;
+    @BindView(R2.id.pay_money)                              TextView         pay_money;
 
-    @BindView(2131493302)                                   TextView mPayInfoTimeMoneyDesc;
-    @BindView(2131493288)                                   TextView mPayInfoDistanceDesc;
-    @BindView(2131493549)                                   TextView mPayInfoStartMoneryDesc;
-    @BindView(2131493544)                                   TextView mPlayInfoReductionMoney;//减免金额
-    @BindView(2131493543)                                   TextView mPlayRedMoney;//奖励金额
-    @BindView(2131493533)                                   RelativeLayout mTravalOrderDetailFixedPrice;
-    @BindView(2131493285)                                   TextView mPayinfoDetailFixedPriceMoney;//一口价金额
-    @BindView(2131493286)                                   TextView mPayinfoDetailFixedPriceTitle;
-    @BindView(2131493287)                                   TextView mPayinfoDetailFixedPriceYuan;
+    @BindView(R2.id.feature_payinfo_time_money_desc)        TextView mPayInfoTimeMoneyDesc;
+    @BindView(R2.id.feature_payinfo_distance_desc)          TextView mPayInfoDistanceDesc;
+    @BindView(R2.id.traval_order_detail_start_price_desc)   TextView mPayInfoStartMoneryDesc;
+    @BindView(R2.id.traval_order_detail_reduction_money)    TextView mPlayInfoReductionMoney;//减免金额
+    @BindView(R2.id.tip_old)                                TextView mPlayRedMoney;//奖励金额
+    @BindView(R2.id.traval_order_detail_fixed_price)        RelativeLayout mTravalOrderDetailFixedPrice;
+    @BindView(R2.id.payinfo_detail_fixed_price_money)       TextView mPayinfoDetailFixedPriceMoney;//一口价金额
+    @BindView(R2.id.payinfo_detail_fixed_price_title)       TextView mPayinfoDetailFixedPriceTitle;
+    @BindView(R2.id.payinfo_detail_fixed_price_yuan)        TextView mPayinfoDetailFixedPriceYuan;
 
-    @BindView(2131493297)                                   TextView payinfo_setmeal_money;//套餐费用
-    @BindView(2131493290)                                   TextView payinfo_mileage_exceed_money;//超出起步里程费用
-    @BindView(2131493289)                                   TextView payinfo_mileage_exceed_desc;//超出起步里程
-    @BindView(2131493293)                                   TextView payinfo_minimum_money;//最低消费
-    @BindView(2131493301)                                   TextView payinfo_time_exceed_money;//超出起步时长费用
-    @BindView(2131493300)                                   TextView payinfo_time_exceed_desc;//超出起步时长
-    @BindView(2131493294)                                   TextView payServiceFee;//服务费
-    @BindView(2131493295)                                   TextView payServiceTitle;//服务费
+    @BindView(R2.id.feature_payinfo_setmeal_money)          TextView payinfo_setmeal_money;//套餐费用
+    @BindView(R2.id.feature_payinfo_mileage_exceed_money)   TextView payinfo_mileage_exceed_money;//超出起步里程费用
+    @BindView(R2.id.feature_payinfo_mileage_exceed_desc)    TextView payinfo_mileage_exceed_desc;//超出起步里程
+    @BindView(R2.id.feature_payinfo_minimum_money)          TextView payinfo_minimum_money;//最低消费
+    @BindView(R2.id.feature_payinfo_time_exceed_money)      TextView payinfo_time_exceed_money;//超出起步时长费用
+    @BindView(R2.id.feature_payinfo_time_exceed_desc)       TextView payinfo_time_exceed_desc;//超出起步时长
+    @BindView(R2.id.payinfo_service_fee_money)              TextView payServiceFee;//服务费
+    @BindView(R2.id.payinfo_service_fee_title)              TextView payServiceTitle;//服务费
 
-	@BindView(2131493547) View traval_order_detail_start_container;
-	@BindView(2131493548) TextView traval_order_detail_start_price;
-	@BindView(2131493690) TextView tv_traval_order_detail_start_price_title;
-	@BindView(2131493559) TextView traval_order_detail_writ_money;
-	@BindView(2131493560) TextView traval_order_detail_writ_time;
-	@BindView(2131493539) TextView traval_order_detail_insurance_time_money;
- 	@BindView(2131493557)                                   TextView timeDownRemind;
+	@BindView(R2.id.traval_order_detail_start_container) View traval_order_detail_start_container;
+	@BindView(R2.id.traval_order_detail_start_price) TextView traval_order_detail_start_price;
+	@BindView(R2.id.tv_traval_order_detail_start_price_title) TextView tv_traval_order_detail_start_price_title;
+	@BindView(R2.id.traval_order_detail_writ_money) TextView traval_order_detail_writ_money;
+	@BindView(R2.id.traval_order_detail_writ_time) TextView traval_order_detail_writ_time;
+	@BindView(R2.id.traval_order_detail_insurance_time_money) TextView traval_order_detail_insurance_time_money;
+ 	@BindView(R2.id.traval_order_detail_timedown)           TextView timeDownRemind;
 
     private TravelOrderResp order;
     private TravelOrderDetailResp travelOrderDetailResp;
@@ -623,16 +624,16 @@ public class FeatureImproveTravelOrderDetailActivity extends BaseMvpImproveActiv
     }
 
     @OnClick({
-            2131493542,
-            2131493526,
-            2131493545,//计费规则
-            2131493534,//收款
-            2131493372,
-            2131493127,
-            2131493622,
-            2131493537,
-            2131493563,
-            2131493277
+            R2.id.traval_order_detail_phone_img,
+            R2.id.traval_order_detail_appraise_img,
+            R2.id.traval_order_detail_rule,//计费规则
+            R2.id.traval_order_detail_getmoney_btn,//收款
+            R2.id.rl_qrcode_order_pay,
+            R2.id.im_contant_msg,
+            R2.id.tv_im_msg,
+            R2.id.traval_order_detail_income,
+            R2.id.traval_order_record_desc,
+            R2.id.pay_money
     })
     void onClick(View view) {
         if (view.getId() == R.id.traval_order_detail_income) {
