@@ -152,7 +152,7 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends BaseFr
 
 
     protected void setInVisibility(@IdRes int id) {
-        View t = (View) mRoot.findViewById(id);
+        View t = mRoot.findViewById(id);
         t.setVisibility(View.INVISIBLE);
     }
 

@@ -207,7 +207,7 @@ public class TopLayout extends RelativeLayout {
         rootView = View.inflate(context, R.layout.layout_top, this);
         topLayout = (LinearLayout) findViewById(R.id.top_layout);
         title = (TextView) findViewById(R.id.top_title);
-        statusBar = (View) findViewById(R.id.top_statusbar);
+        statusBar = findViewById(R.id.top_statusbar);
         rlTitleTop = (RelativeLayout) findViewById(R.id.rl_top_title);
         rightTv = (TextView) findViewById(R.id.tv_top_right);
         leftTv = (TextView) findViewById(R.id.tv_top_left);

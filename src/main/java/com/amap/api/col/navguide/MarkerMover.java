@@ -165,8 +165,8 @@ public final class MarkerMover {
 								IPoint end = new IPoint();
 								MapProjection.lonlat2Geo(p1.longitude, p1.latitude, start);
 								MapProjection.lonlat2Geo(p2.longitude, p2.latitude, end);
-								int xIncrement = (int) (end.x - start.x);
-								int yIncrement = (int) (end.y - start.y);
+								int xIncrement = end.x - start.x;
+								int yIncrement = end.y - start.y;
 								// Heading changes only for legs over 1 m. Near-identical points
 								// would give an unstable angle.
 								if (AMapUtils.calculateLineDistance(p1, p2) > 1) {

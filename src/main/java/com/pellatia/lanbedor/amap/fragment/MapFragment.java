@@ -495,7 +495,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                         }
                         DrivePath drivePath = driveRouteResult.getPaths().get(0);
                         drivingRouteOverlay = new DrivingRouteOverlay(
-                                getActivity(), (AMap) map,
+                                getActivity(), map,
                                 drivePath,
                                 driveRouteResult.getStartPos(),
                                 driveRouteResult.getTargetPos());
@@ -742,7 +742,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                 builder.include(latLng);
             }
             LatLngBounds bounds = builder.build();
-            ((AMap) map).moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 80, 80, 250, 220));
+            map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 80, 80, 250, 220));
         }
     }
 
@@ -757,7 +757,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
             if (passengerMarker != null) {
                 passengerMarker.setPosition(latLng);
             } else {
-                passengerMarker = ((AMap) map).addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_per_portrait)));
+                passengerMarker = map.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_per_portrait)));
             }
         }
     }
@@ -766,7 +766,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
     public synchronized boolean removeMarker(String title) {
         // Does nothing when no markers are on screen. Otherwise the passenger marker is always
         // removed first, whatever the title.
-        if (map != null && !((AMap) map).getMapScreenMarkers().isEmpty()) {
+        if (map != null && !map.getMapScreenMarkers().isEmpty()) {
             LogUtil.w("title = [" + title + "]");
             if (passengerMarker != null) {
                 passengerMarker.remove();
@@ -776,7 +776,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
             // only the first matching marker is removed, and its removed state is returned. The
             // result is false when nothing matches.
             if (TextUtils.equals(title, "  ")) {
-                for (Marker marker : ((AMap) map).getMapScreenMarkers()) {
+                for (Marker marker : map.getMapScreenMarkers()) {
                     LogUtil.w("marker.title = [" + marker.getTitle() + "]");
                     if (TextUtils.equals(marker.getTitle(), "null") || TextUtils.equals(marker.getTitle(), title)
                             || marker.getTitle() == null) {
@@ -786,7 +786,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                     }
                 }
             } else {
-                for (Marker marker : ((AMap) map).getMapScreenMarkers()) {
+                for (Marker marker : map.getMapScreenMarkers()) {
                     if (TextUtils.equals(marker.getTitle(), title)) {
                         marker.remove();
                         return marker.isRemoved();
@@ -808,7 +808,7 @@ public class MapFragment extends BaseMapFragment<WSGDMapView,AMap> implements AM
                 points.add(new LatLng(point.getLat(), point.getLon()));
             }
             if (passengerPolyline == null) {
-                passengerPolyline = ((AMap) map).addPolyline(new PolylineOptions().setDottedLineType(PolylineOptions.DOTTEDLINE_TYPE_CIRCLE).setDottedLine(true).addAll(points)
+                passengerPolyline = map.addPolyline(new PolylineOptions().setDottedLineType(PolylineOptions.DOTTEDLINE_TYPE_CIRCLE).setDottedLine(true).addAll(points)
                         .width(30).color(Color.rgb(53, 151, 242)));
             } else {
                 passengerPolyline.setPoints(points);

@@ -39,7 +39,7 @@ public class VipRecordPresenter extends BaseMvpPresenter<VipRecordView> {
                     @Override
                     public void success(PicketEntity entity) {
                         if (entity != null) {
-                            List<VipRecordItem> list = (List<VipRecordItem>)entity.getDataListBean(VipRecordItem.class);
+                            List<VipRecordItem> list = entity.getDataListBean(VipRecordItem.class);
                             // An empty page on the first load or on a later page is reported as
                             // onLoadMoreEnd, not as an empty list.
                             if (list != null && list.size() > 0) {

@@ -31,7 +31,7 @@ public class WithdrawRecordPresenter extends BaseMvpPresenter<WithdrawRecordView
         model.getWithdrawRecordList(context, url, withdrawRecordReq, new OnResponeListener<PicketEntity>() {
             @Override
             public void success(PicketEntity entity) {
-                List<WithDrawRecordResp> beans= (List<WithDrawRecordResp>)entity.getDataListBean(WithDrawRecordResp.class);
+                List<WithDrawRecordResp> beans= entity.getDataListBean(WithDrawRecordResp.class);
                 // A null list is delivered as an empty list through onListSuccess, even when
                 // isMore is true, so the view replaces its content.
                 if(beans==null){

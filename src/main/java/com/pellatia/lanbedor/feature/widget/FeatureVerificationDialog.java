@@ -69,7 +69,7 @@ public class FeatureVerificationDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Stretch the dialog to the full display width. Together with bottom gravity it sits as a
         // bottom sheet.
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         getWindow().setAttributes(lp);
         //获取控件
         verification_phone = findViewById(R.id.ver_code_to_phone);

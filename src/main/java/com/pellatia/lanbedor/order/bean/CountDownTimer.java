@@ -42,9 +42,9 @@ public class CountDownTimer {
             return;
         }
         //设置计时总时间
-        finalCoolTime = (int) (orderComingResp.getCoolTime() >= 0 ? orderComingResp.getCoolTime() : 3);
+        finalCoolTime = orderComingResp.getCoolTime() >= 0 ? orderComingResp.getCoolTime() : 3;
         finalCoolTime += 1;
-        totalTime = (int) (orderComingResp.getCountDownTimes() + finalCoolTime);
+        totalTime = orderComingResp.getCountDownTimes() + finalCoolTime;
         WSLog.d(TAG, "开始计时");
         // Emits ticks 1 through totalTime, one per second, with the first tick immediately.
         Observable

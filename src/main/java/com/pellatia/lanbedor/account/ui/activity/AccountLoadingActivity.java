@@ -82,11 +82,11 @@ public class AccountLoadingActivity extends BaseMvpActivity<AccountSplashPresent
     }
 
     private void showAdv() {
-        advertisementConfigurl = (String) SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL);
-        advertisementEffectiveendtime = (String) SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME);
+        advertisementConfigurl = SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_CONFIGURL);
+        advertisementEffectiveendtime = SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_EFFECTIVEENDTIME);
         advertisementImagetype = SharedPreferencesUtils.getPersistenceInt(Constant.Advertiswment.ADVERTISEMENT_IMAGETYPE);
         advertisementLocationType = SharedPreferencesUtils.getPersistenceInt(Constant.Advertiswment.ADVERTISEMENT_LOCATION_TYPE);
-        advertisementLocationUrl = (String) SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL);
+        advertisementLocationUrl = SharedPreferencesUtils.getPersistenceString(Constant.Advertiswment.ADVERTISEMENT_LOCATION_URL);
         // An ad is shown only when a location is stored and its end time is at least a minute
         // away. A missing end time compares as now, gives 0, and the ad is skipped.
         if (!TextUtils.isEmpty(advertisementLocationUrl)

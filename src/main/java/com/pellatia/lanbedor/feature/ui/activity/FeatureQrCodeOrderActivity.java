@@ -133,9 +133,9 @@ public class FeatureQrCodeOrderActivity extends BaseMvpActivity<QrCodeOrderPrese
     }
 
     private void showQr() {
-        saveQrUrl = (String) SharedPreferencesUtils.getString("flag_qrcode_url");
+        saveQrUrl = SharedPreferencesUtils.getString("flag_qrcode_url");
         qrUrl = saveQrUrl;
-        appQrurl = (String) SharedPreferencesUtils.getString(SP_APP_QRCODE_KEY_URL);
+        appQrurl = SharedPreferencesUtils.getString(SP_APP_QRCODE_KEY_URL);
         // A network request is made unless both the qrUrl field and the stored app URL are
         // non-empty.
         if (TextUtils.isEmpty(qrUrl) || TextUtils.isEmpty(appQrurl)) {

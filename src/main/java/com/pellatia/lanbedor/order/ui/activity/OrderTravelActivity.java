@@ -2233,8 +2233,8 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
             // skipped.
             DriverUpLoadGps driverUpLoadGps = new Gson().fromJson(picketEntity.getData(), DriverUpLoadGps.class);
             WSMarker wsMarker = new WSMarker();
-            wsMarker.setLatitude(((BaseLocation.Location) driverUpLoadGps.getGpsList().get(0)).getLat());
-            wsMarker.setLongitude(((BaseLocation.Location) driverUpLoadGps.getGpsList().get(0)).getLon());
+            wsMarker.setLatitude(driverUpLoadGps.getGpsList().get(0).getLat());
+            wsMarker.setLongitude(driverUpLoadGps.getGpsList().get(0).getLon());
             // The title "  " identifies the passenger marker. removePassengerMarker removes it by
             // the same title.
             wsMarker.setTitle("  ");
@@ -2250,8 +2250,8 @@ public class OrderTravelActivity extends BaseMvpActivity<OrderTravelPresenter> i
             startPoint.setLat(runningOrder.getStartPoint().getLat());
             startPoint.setLon(runningOrder.getStartPoint().getLon());
             BaseLocation.Location passengerPoint = new BaseLocation.Location();
-            passengerPoint.setLat(((BaseLocation.Location) driverUpLoadGps.getGpsList().get(0)).getLat());
-            passengerPoint.setLon(((BaseLocation.Location) driverUpLoadGps.getGpsList().get(0)).getLon());
+            passengerPoint.setLat(driverUpLoadGps.getGpsList().get(0).getLat());
+            passengerPoint.setLon(driverUpLoadGps.getGpsList().get(0).getLon());
             mapInterface.addDashedLine(startPoint, passengerPoint);
 
         } catch (Exception e) {

@@ -133,7 +133,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, MQT
         orderLayout = (RelativeLayout) view.findViewById(R.id.order_info_layout);
         orderInfo = (RelativeLayout) view.findViewById(R.id.order_info);
         msgLayout = (LinearLayout) view.findViewById(R.id.order_msg_layout);
-        spaceMsg = (View) view.findViewById(R.id.order_msg_space);
+        spaceMsg = view.findViewById(R.id.order_msg_space);
         progressBar = (ProgressBar) view.findViewById(R.id.order_msg_progressbar);
         tvOrderType = (TextView) view.findViewById(R.id.order_type);
         llReserverTime = view.findViewById(R.id.ll_reserver_time);

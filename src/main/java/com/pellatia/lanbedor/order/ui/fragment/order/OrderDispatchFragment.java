@@ -191,7 +191,7 @@ public class OrderDispatchFragment extends OrderBaseFragment<OrderRobPresenter> 
                     // falls back to 1 when that value is zero or negative.
                     int robListenNum = 1;
                     if (!list.isEmpty()) {
-                        OrderComingResp oldOrderComingResp = (OrderComingResp) mOrderComingAdapter.getList().get(mOrderComingAdapter.getList().size() - 1);
+                        OrderComingResp oldOrderComingResp = mOrderComingAdapter.getList().get(mOrderComingAdapter.getList().size() - 1);
                         if (oldOrderComingResp != null) {
                             robListenNum = (oldOrderComingResp.getRobListenNum() <= 0) ? robListenNum : oldOrderComingResp.getRobListenNum();
                         }
