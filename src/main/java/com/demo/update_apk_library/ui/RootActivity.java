@@ -156,7 +156,7 @@ public abstract class RootActivity extends AppCompatActivity implements NetWorkC
      */
     public void requestPermission() {
         // Before API 23, permissions are granted at install time, so no runtime request is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             checkDownload();
         } else {
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, permission);

@@ -43,14 +43,14 @@ public class ToastUtils {
                 String toast = (String) msg.obj;
 
                 /** API 25及以上，相同信息1秒内不重复显示 */
-                if (Build.VERSION.SDK_INT >= 25 && TextUtils.equals(lastString, toast) &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && TextUtils.equals(lastString, toast) &&
                         (System.currentTimeMillis() - lastToastTime) < 1000) {
                     return;
                 }
 
                 // Below API 25, repeating the last text reuses the existing Toast and TextView and
                 // just calls show again; a new text or API 25+ builds a fresh Toast.
-                if (!lastString.equals(toast) || Build.VERSION.SDK_INT >= 25) {
+                if (!lastString.equals(toast) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     lastString = toast;
                     ToastUtils.mToast = new Toast(mContext);
                     // Every created Toast is kept so that cancel() can dismiss all of them.

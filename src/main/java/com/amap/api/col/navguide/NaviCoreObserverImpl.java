@@ -99,7 +99,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
             }
 
             if (this.handlerThread != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     this.handlerThread.quitSafely();
                 } else {
                     this.handlerThread.quit();

@@ -101,7 +101,7 @@ public final class NaviObserverImpl implements AMapNaviCoreTravelObserver {
                 this.messageHandler = null;
             }
             if (thread != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     thread.quitSafely();
                 } else {
                     thread.quit();

@@ -238,7 +238,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginPresenter>
             @Override
             public void onSucceed() {
                 AccountUtils.startSingleLocation();
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(AppUtils.getAppContext(),
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         BaseDialog dialog = new BaseDialog(AccountLoginActivity.this);

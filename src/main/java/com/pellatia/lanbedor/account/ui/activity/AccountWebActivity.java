@@ -226,7 +226,7 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
                     webClose.setVisibility(View.VISIBLE);
                 }
 
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(view, url);
                     return true;

@@ -129,7 +129,7 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
                     webClose.setVisibility(View.VISIBLE);
                 }
                 //H5内加载其他链接
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(view, url);
                     return true;

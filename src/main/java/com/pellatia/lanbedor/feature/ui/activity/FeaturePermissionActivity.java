@@ -67,7 +67,7 @@ public class FeaturePermissionActivity extends BaseMvpActivity {
         list.add("应用权限");
         list.add("通知栏权限");
         // The floating-window row shows on API 23 and above, and on OPPO or Vivo at any API level.
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isOppo() || RomUtils.isVivo()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || RomUtils.isOppo() || RomUtils.isVivo()) {
             list.add("悬浮窗权限");
         }
 
