@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.demo.update_apk_library.config.ApkDownInfo;
+import com.demo.update_apk_library.config.TypeConfig;
 import com.demo.update_apk_library.config.UpdateConfig;
 import com.demo.update_apk_library.listener.AppDownloadListener;
 import com.demo.update_apk_library.listener.IActivityStateListener;
@@ -259,7 +260,7 @@ public class AppUpdateApplication {
      */
     public void showUpdateView(ApkDownInfo apkDownInfo, UpdateConfig mUpdateConfig) {
         //自定义 activity
-        if (mUpdateConfig.getUiThemeType() == 1282) {
+        if (mUpdateConfig.getUiThemeType() == TypeConfig.UI_THEME_CUSTOM) {
             if (mUpdateConfig.getCustomActivityClass() == null) {
                 checkVersion();
                 throw new RuntimeException("配置异常 TypeConfig.UI_THEME_CUSTOM  " +
@@ -269,7 +270,7 @@ public class AppUpdateApplication {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(DATA_INFO, apkDownInfo);
             mContext.startActivity(intent);
-        } else if (mUpdateConfig.getUiThemeType() == 1281) {
+        } else if (mUpdateConfig.getUiThemeType() == TypeConfig.UI_THEME_WS) {
             //默认 activity
             WSUpdateActivity.launch(mContext, apkDownInfo);
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.demo.update_apk_library.AppUpdateApplication;
+import com.demo.update_apk_library.config.TypeConfig;
 import com.demo.update_apk_library.config.UpdateConfig;
 import com.demo.update_apk_library.uitls.JSONHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -169,7 +170,7 @@ public class FeatureAboutUsActivity extends BaseMvpActivity<AboutPresenter> impl
                 .setUpdateReq(postBodyJson)//设置更新 请求Body参数
                 .setUpdateResp(new PicketEntity())//设置更新 响应Body数据
                 .setChildrenClass(UpdataApkResp.class)//设置更新自定义bean里面需要的参数集合Bean类
-                .setUiThemeType(1281)
+                .setUiThemeType(TypeConfig.UI_THEME_WS)
                 .setTitle("发现新版本");
         // init is repeated on every click with a fresh config and must run before checkUpdate.
         AppUpdateApplication.getInstance().init(getApplication(), updateConfig);

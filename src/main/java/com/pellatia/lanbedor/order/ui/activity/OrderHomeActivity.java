@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.demo.update_apk_library.AppUpdateApplication;
+import com.demo.update_apk_library.config.TypeConfig;
 import com.demo.update_apk_library.config.UpdateConfig;
 import com.demo.update_apk_library.listener.IActivityStateListener;
 import com.demo.update_apk_library.uitls.JSONHelper;
@@ -600,7 +601,7 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderHomePresenter> imple
                 .setUpdateReq(dataBaseStr)
                 .setUpdateResp(new PicketEntity())
                 .setChildrenClass(UpdataApkResp.class)
-                .setUiThemeType(1281)
+                .setUiThemeType(TypeConfig.UI_THEME_WS)
                 .setTitle("发现新版本");
         //初始化更新
         AppUpdateApplication.getInstance().init(getApplication(), updateConfig);

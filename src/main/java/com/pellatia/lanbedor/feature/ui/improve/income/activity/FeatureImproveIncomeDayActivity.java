@@ -19,6 +19,7 @@ import com.pellatia.library.utils.eventbus.EventBusMsg;
 import com.pellatia.library.widget.TopLayout;
 import com.pellatia.lanbedor.feature.R;
 import com.pellatia.lanbedor.feature.bean.eventbus.MessageEvent;
+import com.pellatia.lanbedor.feature.ui.improve.income.fragment.IncomeImproveDayFragment;
 import com.pellatia.lanbedor.feature.ui.improve.income.viewpager.IncomeDayImproveViewPagerFragment;
 
 import java.util.Calendar;
@@ -196,7 +197,7 @@ public class FeatureImproveIncomeDayActivity extends BaseMvpImproveActivity {
         switch (eventBusMsg.code) {
             // Code 1029 carries the day total as a string. An empty value leaves the text as it
             // is, and an unparsable one shows "--".
-            case 1029:
+            case IncomeImproveDayFragment.UPDATE_INCOME_EVENTBUS_CODE_DAY:
                 String account = (String) eventBusMsg.getObject();
                 if (!TextUtils.isEmpty(account)) {
                     try {

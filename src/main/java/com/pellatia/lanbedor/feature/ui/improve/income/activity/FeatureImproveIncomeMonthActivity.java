@@ -162,7 +162,7 @@ public class  FeatureImproveIncomeMonthActivity extends BaseMvpImproveActivity {
         switch (eventBusMsg.code) {
             // Code 1030 carries the month total as a string. An empty value leaves the text as it
             // is, and an unparsable one shows "--".
-            case 1030:
+            case IncomeImproveMonthFragment.UPDATE_INCOME_EVENTBUS_CODE_MONTH:
                 String account = (String) eventBusMsg.getObject();
                 if (!TextUtils.isEmpty(account)) {
                     try {

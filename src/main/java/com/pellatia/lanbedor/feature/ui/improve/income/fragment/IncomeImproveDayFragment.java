@@ -21,6 +21,7 @@ import com.pellatia.lanbedor.feature.bean.reqbean.IncomeDayReq;
 import com.pellatia.lanbedor.feature.bean.respbean.IncomeDayResp;
 import com.pellatia.lanbedor.feature.presenter.IncomeDayPresenter;
 import com.pellatia.lanbedor.feature.ui.activity.FeatureWebActivity;
+import com.pellatia.lanbedor.feature.ui.improve.income.activity.FeatureImproveIncomeDayActivity;
 import com.pellatia.lanbedor.feature.ui.improve.income.adapter.IncomeImproveDayAdapter;
 import com.pellatia.lanbedor.feature.view.IncomeDayView;
 
@@ -250,7 +251,7 @@ public class IncomeImproveDayFragment extends BaseSmartRecycleViewFragment<Incom
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIncomeDayUpdate(MessageEvent event) {
-        if(event.code == 1129) {
+        if(event.code == FeatureImproveIncomeDayActivity.UPDATE_INCOME_EVENTBUS_CODE_SELECT_TIME) {
             String myTime = (String) event.getObject();
             if(!TextUtils.isEmpty(myTime)) {
                 try {
