@@ -40,7 +40,7 @@ public class TutorialsListFragment extends BaseSmartRecycleViewFragment<Tutorial
     /**
      * 参数 0 教程  1 带新
      */
-    private int type = 0;
+    private int type = TEACHER_TYPE_TUTORIALS;
 
 
     /**
@@ -146,7 +146,7 @@ public class TutorialsListFragment extends BaseSmartRecycleViewFragment<Tutorial
                 finishLoadMoreWithNoMoreData();
             }else{
                 String title = mContext.getString(R.string.order_my_tutorial_title);
-                if(type == 1){
+                if(type == TEACHER_TYPE_NOVICE){
                     title = mContext.getString(R.string.order_my_teacher_title);
                 }
                 setEmptyLayout("暂无"+title, R.mipmap.pic_income);
