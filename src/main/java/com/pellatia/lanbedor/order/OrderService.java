@@ -183,9 +183,8 @@ public class OrderService extends Service implements HandlerUtils.OnReceiveMessa
                                 break;
                             case -17001:
                                 //针对预约单抢单提示
-                                PicketEntity picketEntityError = pe;
-                                if (picketEntityError.getUrl().equals("/carOrder/expreserve/rob")) {
-                                    ToastUtils.showToast(picketEntityError.getMsg());
+                                if (pe.getUrl().equals("/carOrder/expreserve/rob")) {
+                                    ToastUtils.showToast(pe.getMsg());
                                     //刷新页面
                                     EventBus.getDefault().post(new OrderScrollEvent(5));
                                 } else {

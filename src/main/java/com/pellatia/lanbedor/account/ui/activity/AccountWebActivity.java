@@ -121,10 +121,8 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (NetWorkUtils.isNetWorkEnable(mActivity)) {
-                    WebView view = webView;
-                    String url = AccountWebActivity.this.url;
-                    view.loadUrl(url);
-                    SensorsDataAutoTrackHelper.loadUrl2(view, url);
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                     networkLayout.dismissTip();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -267,7 +265,6 @@ public class AccountWebActivity extends BaseMvpActivity<AccountSplashPresenter> 
             sonicSessionClient.bindWebView(webView);
             sonicSessionClient.clientReady();
         } else { // default mode
-            String url = this.url;
             webView.loadUrl(url);
             SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         }

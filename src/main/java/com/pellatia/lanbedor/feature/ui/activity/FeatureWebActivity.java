@@ -147,10 +147,8 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
             initWebView();
         } else {
             if (NetWorkUtils.isNetWorkEnable(mActivity)) {
-                WebView webView1 = webView;
-                String url = webUrl;
-                webView1.loadUrl(webUrl);
-                SensorsDataAutoTrackHelper.loadUrl2(webView1, url);
+                webView.loadUrl(webUrl);
+                SensorsDataAutoTrackHelper.loadUrl2(webView, webUrl);
             }
         }
         initWebSetting();
@@ -168,10 +166,8 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
                 if (!NetWorkUtils.isNetWorkEnable(mActivity)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
-                    WebView webView1 = webView;
-                    String url = webUrl;
-                    webView1.loadUrl(webUrl);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView1, url);
+                    webView.loadUrl(webUrl);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, webUrl);
                     networkLayout.dismissTip();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -254,9 +250,8 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
 
     @SuppressLint("JavascriptInterface")
     private void initWebView() {
-        String url = webUrl;
         webView.loadUrl(webUrl);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+        SensorsDataAutoTrackHelper.loadUrl2(webView, webUrl);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
