@@ -76,6 +76,8 @@ public class WebPagesTest {
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.contains("/changePhone?"));
         assertTrue(get(url).contains("/carMobile/changePhone"));
+        // a page of the bridge's own site reads no local files through file URLs
+        assertFalse(view.getSettings().getAllowFileAccessFromFileURLs() || view.getSettings().getAllowUniversalAccessFromFileURLs());
 
         AndroidAndJSInterface bridge = (AndroidAndJSInterface) shadowOf(view).getJavascriptInterface("changPhone");
         bridge.changePhoneCallBack("13912345678");
@@ -117,5 +119,12 @@ public class WebPagesTest {
         assertEquals(url, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
         assertEquals("平台规则", FeatureFlow.text(web, R.id.web_title));
         assertTrue(get(url).contains("platform-rule.html"));
+        // a link on the same site stays in the screen; one to another site goes to the browser, away from the bridge
+        WebView view = webView(web.getWindow().getDecorView());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, FeatureFlow.h5("/static/html/other.html")));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page"));
+        Intent out = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/page", out.getDataString());
     }
 }

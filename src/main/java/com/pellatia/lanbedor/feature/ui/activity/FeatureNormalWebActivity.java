@@ -2,6 +2,7 @@ package com.pellatia.lanbedor.feature.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,6 +125,12 @@ public class FeatureNormalWebActivity extends BaseMvpActivity implements View.On
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link to another site opens in the browser, so pages from outside the screen's
+                // own site never reach the APPCall, Share and Message bridges.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(FeatureNormalWebActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (isShowClose) {
                     webTextBack.setVisibility(View.VISIBLE);
                     webClose.setVisibility(View.VISIBLE);

@@ -377,8 +377,9 @@ public class FeatureWebActivity extends BaseMvpActivity implements View.OnClickL
 
         webSetting.setPluginState(WebSettings.PluginState.ON);
         webSetting.setSupportMultipleWindows(false);
-        webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        // Only the bundled PDF page reads across origins, to fetch the file it shows.
+        webSetting.setAllowUniversalAccessFromFileURLs(webUrl != null && webUrl.startsWith(LOAD_PDF));
 
         if (isClearCache) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
