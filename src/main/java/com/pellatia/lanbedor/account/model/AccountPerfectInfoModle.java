@@ -82,6 +82,12 @@ public class AccountPerfectInfoModle extends BaseMvpModel implements AccountIPer
                     public void onFailure(PicketEntity picketEntity) {
 
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        listener.failed(msg);
+                    }
                 });
     }
 

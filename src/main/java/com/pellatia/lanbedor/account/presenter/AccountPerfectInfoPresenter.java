@@ -80,6 +80,12 @@ public class AccountPerfectInfoPresenter extends BaseMvpPresenter<AccountPerfect
 
             }
 
+            @Override
+            public void failed(String content) {
+                if (getView() != null)
+                    getView().upSuccess(null);
+            }
+
         });
     }
 

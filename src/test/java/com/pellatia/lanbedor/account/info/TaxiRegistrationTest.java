@@ -139,6 +139,16 @@ public class TaxiRegistrationTest {
     }
 
     @Test
+    public void photoThatFailsToUploadIsToldAndNotCounted() throws Exception {
+        Activity form = openForm();
+        gw.stop();
+        InfoFlow.tap(form, R.id.baseinfo_head);
+        InfoFlow.pickPhoto(form, 0xFF3366CC);
+        AppHarness.waitFor("failure toast", () -> "上传失败，请重试".equals(AppHarness.toast()));
+        assertEquals(0, uploadedTypes(form));
+    }
+
+    @Test
     public void formWithRequiredFieldEmptyIsNotSent() throws Exception {
         Activity form = openForm();
         fillBaseInfo(form);
