@@ -121,6 +121,19 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void deniedStorageGivesTheButtonsBack() {
+        gw.setLatestVersion(installed + 1, "9.5.0", "修复已知问题", 1, UpdateFlow.apk("v6"));
+        Activity page = askFromAbout();
+        shadowOf(app).denyPermissions(com.demo.update_apk_library.ui.RootActivity.permission);
+        page.findViewById(R.id.tv_update).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(page.findViewById(R.id.tv_update).isShown());
+        assertTrue(!page.findViewById(R.id.tv_update_pro).isShown());
+        AppHarness.grantPermissions();
+    }
+
+    @Test
     public void fileThatFailsItsMd5IsNotInstalled() throws Exception {
         gw.setLatestVersion(installed + 1, "9.2.0", "修复已知问题", 1, UpdateFlow.apk("v3"));
         Activity page = askFromAbout();

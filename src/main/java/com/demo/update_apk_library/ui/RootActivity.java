@@ -132,6 +132,9 @@ public abstract class RootActivity extends AppCompatActivity implements NetWorkC
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkDownload();
             } else {
+                // Nothing downloads, so the page gives its buttons back as after a failed download.
+                if (appDownloadListener != null)
+                    appDownloadListener.downloadFail("暂无储存权限");
                 AppUtils.showDialog(this, "暂无储存权限,请前往打开", new OnDialogClickListener() {
                     @Override
                     public void onOkClick(DialogInterface dialog) {
