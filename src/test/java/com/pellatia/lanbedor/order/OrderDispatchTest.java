@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pellatia.lanbedor.order.ui.activity.OrderTravelActivity;
 import com.pellatia.lanbedor.order.ui.fragment.order.OrderDispatchFragment;
+import com.pellatia.library.utils.enums.OrderTypeEnum;
 import com.syrelio.whsj.AppHarness;
 import com.syrelio.whsj.Screens;
 
@@ -118,5 +119,11 @@ public class OrderDispatchTest {
                 || gw.received().stream().anyMatch(r -> r.url.equals("/carOrder/exp/driverIgnore")));
         assertTrue("the order is not ignored", gw.received().stream().noneMatch(r -> r.url.equals("/carOrder/exp/driverIgnore")));
         assertEquals(1, cards(card));
+    }
+
+    /** Order analytics (SensorsDataHelper) tell a charter order, code 70, from an express one. */
+    @Test
+    public void charterOrderCodeIsTheCharterType() {
+        assertEquals(OrderTypeEnum.ORDER_TYPE_CHARTER_CAR, OrderTypeEnum.valueof(70));
     }
 }

@@ -91,8 +91,7 @@ public enum OrderTypeEnum {
 
 
     /**
-     * Unknown codes return ORDER_TYPE_EXP. Code 70 has no case, so ORDER_TYPE_CHARTER_CAR also
-     * comes back as ORDER_TYPE_EXP.
+     * Unknown codes return ORDER_TYPE_EXP.
      */
     public static OrderTypeEnum valueof(int value) {
         switch (value) {
@@ -115,6 +114,8 @@ public enum OrderTypeEnum {
                 return ORDER_TYPE_SPECIAL_CAR_SCAN;
             case 40:
                 return ORDER_TYPE_BUSCAR;
+            case 70:
+                return ORDER_TYPE_CHARTER_CAR;
         }
         return ORDER_TYPE_EXP;
     }
