@@ -345,6 +345,10 @@ public class OrderTravelMapFragment extends OrderBaseFragment<OrderTravelMapPres
         // Each tagged message goes to both delegates in this order. The MQTT delegate is also
         // given this class's simple name.
         if (msg != null && !TextUtils.isEmpty(msg.getTag())) {
+            // The latest passenger position is kept for the delayed marker refresh, as in
+            // OrderTravelActivity.
+            if (TextUtils.equals(msg.getTag(), "/mapService/passenger/uploadGps"))
+                passengerMarkEntity = (PicketEntity) msg.getObject();
             tripOrderEventDelegate.setEventBusMsg(msg);
             tripOrderEventDelegate.handlerMQttEvent();
             tripOrderMQttDelegate.setEventBusMsg(msg);
