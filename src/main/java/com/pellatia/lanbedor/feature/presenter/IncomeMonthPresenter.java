@@ -118,12 +118,12 @@ public class IncomeMonthPresenter extends BaseMvpPresenter<IncomeMonthView> {
                         incomes.add(dayIncome);
                     }
                     if (getView() != null) {
-                        // A load-more hands back the requested month so the view can attach the
-                        // rows to it. A refresh replaces the list.
+                        // Both hand back the requested month so the view can drop rows of a
+                        // month no longer shown. A load-more adds them; a refresh replaces the list.
                         if (loadMore) {
                             getView().onMonthListSuccess(incomes, req.getMonth());
                         } else {
-                            getView().onListSuccess(incomes, 0);
+                            getView().onListSuccess(incomes, req.getMonth());
                         }
                     }
                 }

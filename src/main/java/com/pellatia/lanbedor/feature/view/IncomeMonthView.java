@@ -6,8 +6,8 @@ import com.pellatia.lanbedor.feature.bean.respbean.IncomeMonth;
 import java.util.List;
 
 /**
- * Monthly income: both list callbacks carry an int totalCount, and the month sum has its own
- * failure callback.
+ * Monthly income: both list callbacks carry the requested month (the int named totalCount), and
+ * the month sum has its own failure callback.
  */
 public interface IncomeMonthView extends BaseMvpView {
 

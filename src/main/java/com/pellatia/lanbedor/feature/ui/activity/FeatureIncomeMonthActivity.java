@@ -237,6 +237,10 @@ public class FeatureIncomeMonthActivity extends BaseMvpActivity<IncomeMonthPrese
 
     @Override
     public void onListSuccess(List<IncomeMonth> list, int montIncome) {
+        // As in onMonthListSuccess, a first page of a month no longer shown is dropped.
+        if (montIncome != TimeUtils.getMonthRaw(time)) {
+            return;
+        }
         networkLayout.dismissTip();
         noDataLayout.dismissTip();
         adapter.setNewData(list);
