@@ -108,10 +108,6 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
         setContentView(R.layout.dialog_date_picker_layout);
         // getDisplay fills width, which initParas reads next, so the two calls keep this order.
         getDisplay();
-        // onCreate forces makerDay back to 3 after construction. So a setMakerDay call made before
-        // the dialog is created does not reach the first DatePickerHelper, only helpers built
-        // later in reset().
-        makerDay = 3;
         initParas();
         initView();
     }
@@ -481,9 +477,7 @@ public class DatePickerDialog extends Dialog implements OnDateChangeLisener, OnW
                 } else {
                     valueMinut = minutArr[minuteView.getCurrentItem()];
                 }
-                // Day index 2 is the last day only while makerDay is 3, the value onCreate sets. A
-                // different range still uses index 2 here.
-                if (dayView.getCurrentItem() == 2) {//选择的是第三天
+                if (dayView.getCurrentItem() == makerDay - 1) {//选择的是最后一天
                     minutAdapter.setData(convertData(minuteView, minArr));
                     minutAdapter.notifyDataInvalidatedEvent();
                     minuteView.setCyclic(false);
