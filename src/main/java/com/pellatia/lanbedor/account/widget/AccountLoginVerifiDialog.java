@@ -77,9 +77,10 @@ public class AccountLoginVerifiDialog extends Dialog {
                     temp = temp.substring(0,6);
                 }
                 // Calling setText here re-enters this watcher. On that pass the text already
-                // equals temp, so the re-entry stops after one level.
+                // equals temp, so the re-entry stops after one level and does the rest once.
                 if (!toSpanCode.equals(temp)){
                     transparentEt.setText(temp);
+                    return;
                 }
                 // Keeps the cursor at the end after any rewrite.
                 transparentEt.setSelection(temp.length());
