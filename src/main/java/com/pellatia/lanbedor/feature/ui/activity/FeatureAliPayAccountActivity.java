@@ -47,7 +47,7 @@ public class FeatureAliPayAccountActivity extends BaseMvpActivity<AliPayPresente
     TextView pay_details;
     @BindView(R2.id.add_alipay)
     TextView add_alipay;
-    @BindView(R2.id.networkLayout)
+    @BindView(R2.id.network_layout)
     NetworkLayout networkLayout;
 
     private Unbinder unbinder;

@@ -21,7 +21,7 @@ import com.pellatia.lanbedor.feature.R;
  */
 public class FeatureSetMoneyActivity extends BaseMvpActivity {
 
-    @BindView(R.id.top)
+    @BindView(R.id.qrcode_top)
     TopLayout top;
     @BindView(R.id.et_money)
     EditText etMoney;
