@@ -118,19 +118,16 @@ public class AppUpdateTest {
         page.findViewById(R.id.tv_update).performClick();
         until("the update button back", () -> page.findViewById(R.id.tv_update).isShown());
         assertTrue(!page.findViewById(R.id.tv_update_pro).isShown());
-    }
 
-    @Test
-    public void deniedStorageGivesTheButtonsBack() {
-        gw.setLatestVersion(installed + 1, "9.5.0", "修复已知问题", 1, UpdateFlow.apk("v6"));
-        Activity page = askFromAbout();
+        // tried again with storage denied: nothing downloads, and the buttons come back too
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(app).denyPermissions(com.demo.update_apk_library.ui.RootActivity.permission);
         page.findViewById(R.id.tv_update).performClick();
+        assertTrue(!page.findViewById(R.id.tv_update).isShown());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(page).getLastRequestedPermission();
         page.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         assertTrue(page.findViewById(R.id.tv_update).isShown());
         assertTrue(!page.findViewById(R.id.tv_update_pro).isShown());
-        AppHarness.grantPermissions();
     }
 
     @Test
